@@ -1,0 +1,150 @@
+package com.torratra.database;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+import com.torratra.model.LearnSign;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LearnSignDbHelper extends SQLiteAssetHelper {
+
+    private static final String DATABASE_NAME = "RTO22.db";
+    private static final int DATABASE_VERSION = 4;
+
+    public LearnSignDbHelper(Activity activity) {
+        super(activity, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    public int countByCategoryAndLanguage(int categoryId,int languageId){
+        SQLiteDatabase db = getReadableDatabase();
+        String str = "select count(Description) as cat "+
+                "FROM MST_LearnSign where CategoryID = "+categoryId+
+                " and LanguageID = "+languageId;
+        Cursor c = db.rawQuery(str,null);
+        int count=0;
+        if(c.moveToFirst()){
+            count = Integer.parseInt(c.getString(c.getColumnIndex("cat")));
+        }
+        db.close();
+        return count;
+    }
+
+    public int countByLanguage(int languageId){
+        SQLiteDatabase db = getReadableDatabase();
+        String str = "select count(Description) as cat "+
+                "FROM MST_LearnSign where LanguageID = "+languageId;
+        Cursor c = db.rawQuery(str,null);
+        int count=0;
+        if(c.moveToFirst()){
+            count = Integer.parseInt(c.getString(c.getColumnIndex("cat")));
+        }
+        db.close();
+        return count;
+    }
+
+    public void updateRevisionMark(int toBeRevised,int quesId){
+        SQLiteDatabase db = getWritableDatabase();
+        String str = "UPDATE MST_LearnSign SET MarkAsRevision ="
+                +toBeRevised+" WHERE LearnSignID = "+quesId;
+        db.execSQL(str);
+        db.close();
+    }
+
+    public int getRevisionMarkByTitle(String title){
+        SQLiteDatabase db = getReadableDatabase();
+        String str = " select MarkAsRevision from MST_LearnSign where Title = ?";
+        Cursor c = db.rawQuery(str,new String[]{title});
+        int mark=0;
+        if(c.moveToFirst()){
+            mark = Integer.parseInt(c.getString(c.getColumnIndex("MarkAsRevision")));
+        }
+        db.close();
+        return mark;
+    }
+
+    public List<String> getCategoryNames(int languageId){
+        List<String> labels = new ArrayList<String>();
+        SQLiteDatabase db = getWritableDatabase();
+        String str = "select CategoryName from MST_Category where " +
+                "LanguageID = "+languageId;
+        Cursor c = db.rawQuery(str,null);
+        // first entry stands for all categories, in the selected language
+        if(languageId==1){
+            labels.add("All");
+        }
+        if(languageId == 2){
+            labels.add("બધા");
+        }
+        if(languageId == 3){
+            labels.add("सब");
+        }
+        if(c.moveToFirst()){
+            do{
+                labels.add(c.getString(c.getColumnIndex("CategoryName")));
+            }while(c.moveToNext());
+        }
+        c.close();
+        db.close();
+        return labels;
+    }
+
+    public ArrayList<LearnSign> getLearnSignsByLanguage(int languageId){
+        ArrayList<LearnSign> learnSignsAL = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        String str = "select LearnSignID ,ImagePath ,Title "+
+                ",Description "+
+                "from MST_LearnSign where LanguageID = "+languageId;
+        Cursor c = db.rawQuery(str,null);
+        if(c.moveToFirst()){
+            do{
+                LearnSign oLS = new LearnSign();
+                oLS.setLearnSignId(c.getInt(c.getColumnIndex("LearnSignID")));
+                oLS.setImagePath(c.getString(c.getColumnIndex("ImagePath")));
+                oLS.setTitle(c.getString(c.getColumnIndex("Title")));
+                oLS.setDescription(c.getString(c.getColumnIndex("Description")));
+                learnSignsAL.add(oLS);
+            }while(c.moveToNext());
+        }
+        db.close();
+        return learnSignsAL;
+    }
+
+    public int getCategoryIdByName(String categoryName){
+        SQLiteDatabase db = getReadableDatabase();
+        String str = "select CategoryID from MST_Category where " +
+                "CategoryName = ?";
+        Cursor c = db.rawQuery(str,new String[]{categoryName});
+        int cId = 0;
+        if(c.moveToFirst()){
+            cId = Integer.parseInt(c.getString(c.getColumnIndex("CategoryID")));
+        }
+        db.close();
+        return cId;
+    }
+
+    public ArrayList<LearnSign> getLearnSignsByCategoryAndLanguage(int categoryId,int languageId){
+        ArrayList<LearnSign> learnSignsAL = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        String str = "select LearnSignID ,ImagePath ,Title "+
+                ",Description "+
+                "from MST_LearnSign where CategoryID ="+categoryId+
+                " and LanguageID = "+languageId;
+        Cursor c = db.rawQuery(str,null);
+        if(c.moveToFirst()){
+            do{
+                LearnSign oLS = new LearnSign();
+                oLS.setLearnSignId(c.getInt(c.getColumnIndex("LearnSignID")));
+                oLS.setImagePath(c.getString(c.getColumnIndex("ImagePath")));
+                oLS.setTitle(c.getString(c.getColumnIndex("Title")));
+                oLS.setDescription(c.getString(c.getColumnIndex("Description")));
+                learnSignsAL.add(oLS);
+            }while(c.moveToNext());
+        }
+        db.close();
+        return learnSignsAL;
+    }
+}

@@ -1,0 +1,91 @@
+package com.torratra.design;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torratra.R;
+import com.torratra.database.LanguageDatabase;
+import com.torratra.database.TitleDatabase;
+import com.torratra.model.Title;
+import com.torratra.util.AppSession;
+
+import java.util.ArrayList;
+
+public class Design_MarkedFromRevisionActivity extends BaseActivity {
+    ConstraintLayout rulesLayout, signsLayout;
+    TextView rulesView, signsView;
+    ArrayList<Title> translationItems;
+    TitleDatabase translations;
+
+    public void bindViews() {
+        rulesLayout = findViewById(R.id.ll_markedforrevision_rules);
+        signsLayout = findViewById(R.id.ll_markedforrevision_signs);
+        rulesView = findViewById(R.id.tv_markforrevision_rules);
+        signsView = findViewById(R.id.tv_markforrevision_signs);
+    }
+
+    void setupClicks() {
+        new LanguageDatabase(this);
+        translations = new TitleDatabase(this);
+        translationItems = translations.getTitles("Learn", AppSession.getInstance().getLanguageId());
+
+        rulesLayout.setOnClickListener((View v) -> {
+            startActivity(new Intent(this, Design_RulesMarkForRevisionActivity.class));
+        });
+        signsLayout.setOnClickListener((View v) -> {
+            startActivity(new Intent(this, Design_SignsMarkForRevisionActivity.class));
+        });
+        applyPressAnimation(rulesLayout);
+        applyPressAnimation(signsLayout);
+    }
+
+    void setupTitle() {
+        SpannableString s = new SpannableString(translations.getTitleByLanguageAndControl(AppSession.getInstance().getLanguageId(), "actionBar"));
+        s.setSpan(new CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        setTitle(AppSession.getInstance().getLanguageId() == 1 ? " Learn " : getIntent().getStringExtra("selectedLangauge"));
+    }
+
+    void applyTexts() {
+        for (int i = 0; i < translationItems.size(); i++) {
+            if (translationItems.get(i).getControlName().equalsIgnoreCase("btnRules")) {
+                rulesView.setText(translationItems.get(i).getTitle());
+            }
+            if (translationItems.get(i).getControlName().equalsIgnoreCase("btnSigns")) {
+                signsView.setText(translationItems.get(i).getTitle());
+            }
+        }
+    }
+
+    void setupLanguageLayout() {
+        if (AppSession.getInstance().getLanguageId() > 1) {
+            applyFontToViews(new View[]{rulesView, signsView});
+            applyTexts();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent backInt = new Intent(this, Design_DashBoardActivity.class);
+        backInt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(backInt);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_design_markedforrevision);
+        loadBannerAd(getString(R.string.Banner_MarkedForRevision));
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        bindViews();
+        setupClicks();
+        setupTitle();
+        setupLanguageLayout();
+    }
+}

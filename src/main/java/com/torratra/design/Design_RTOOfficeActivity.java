@@ -1,0 +1,184 @@
+package com.torratra.design;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.torratra.R;
+import com.torratra.adapter.OfficeListAdapter;
+import com.torratra.adapter.StateSpinnerAdapter;
+import com.torratra.database.LanguageDatabase;
+import com.torratra.database.RtoOfficeDatabase;
+import com.torratra.database.StateDbHelper;
+import com.torratra.database.TitleDatabase;
+import com.torratra.model.Office;
+import com.torratra.model.State;
+import com.torratra.session.AppSession;
+
+import java.util.ArrayList;
+
+public class Design_RTOOfficeActivity extends BaseActivity {
+
+    /** Activity context */
+    static Activity activityInstance;
+
+    EditText searchEditText;
+    Spinner stateSpinner;
+    ArrayList<State> states;
+    StateDbHelper stateRepository;
+    RtoOfficeDatabase officeRepository;
+    int languageId;
+    SharedPreferences preferences;
+    ArrayList<Office> officesCategory12;
+    ArrayList<Office> searchResults;
+    ArrayList<Office> officesCategory20;
+    ArrayList<Office> officesCategory36;
+    ListView officeListView;
+    TitleDatabase translator;
+
+
+    //-------------------------------
+
+    public void bindViews() {
+        officeListView  = (ListView) findViewById(R.id.rtooffice_lv_rto);
+        searchEditText  = (EditText) findViewById(R.id.rtooffice_ed_search);
+    }
+
+    //-------------------------------
+
+    public void setupViews() {
+
+        stateSpinner    = (Spinner) findViewById(R.id.rtooffice_sp_state);
+        stateRepository = new StateDbHelper(this);
+        states          = stateRepository.getStates();
+        stateSpinner.setAdapter(new StateSpinnerAdapter(this, states));
+
+        officeRepository        = new RtoOfficeDatabase(activityInstance);
+        new LanguageDatabase(this);
+        translator              = new TitleDatabase(this);
+        languageId              = AppSession.getInstance().getLanguageId();
+        int category            = AppSession.getInstance().getCategoryId();
+
+        if (languageId == 2 || languageId == 3) {
+            SpannableString s = new SpannableString
+                    (translator.getTitleByLanguageAndControl(languageId,"ActionbarRTOARTO"));
+            s.setSpan(new CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            setTitle(s);
+        }
+
+        if (languageId == 1) {
+            setTitle(" RTO/ARTO Offices");
+        }
+
+        if (category == 20) {
+
+            stateSpinner.setSelection(1);
+        }
+
+        if (category == 36) {
+
+            stateSpinner.setSelection(2);
+        }
+
+        /* When user is selects state from the spinner */
+        stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                int id1 = (int) stateSpinner.getSelectedItemId();
+
+                if (id1 == 12) {
+
+                    officesCategory12 = officeRepository.getRtoOfficesBelowId38();
+                    officeListView.setAdapter(new OfficeListAdapter(activityInstance, officesCategory12));
+                }
+
+                if (id1 == 20) {
+
+                    officesCategory20 = officeRepository.getRtoOfficesFromId38();
+                    officeListView.setAdapter(new OfficeListAdapter(activityInstance, officesCategory20));
+                }
+
+                if (id1 == 36) {
+
+                    officesCategory36 = officeRepository.getRtoOfficesFromId89();
+                    officeListView.setAdapter(new OfficeListAdapter(activityInstance, officesCategory36));
+                }
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        /* To search any value into edittext box and display search value's */
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                String item = searchEditText.getText().toString();
+                searchResults = new ArrayList<>();
+
+                for (int i=0;i<officesCategory12.size(); i++) {
+
+                    if (officesCategory12.get(i).getName().toLowerCase().contains
+                            (item.toLowerCase()) || officesCategory12.get(i).getAddress().toLowerCase()
+                            .contains(item.toLowerCase()) ||  officesCategory12.get(i).getCity().toLowerCase()
+                            .contains(item.toLowerCase()) || officesCategory12.get(i).getDistrict().toLowerCase()
+                            .contains(item.toLowerCase()) || officesCategory12.get(i).getCode().toLowerCase()
+                            .contains(item.toLowerCase())) {
+
+                        searchResults.add(officesCategory12.get(i));
+                    }
+                }
+
+                officeListView.setAdapter(new OfficeListAdapter(activityInstance, searchResults));
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+    }
+
+    //-------------------------------
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_design_rtooffice);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        preferences     = getSharedPreferences("file_name", Context.MODE_PRIVATE);
+        preferences.getString("eng", "English");
+        activityInstance        = this;
+        bindViews();
+        String adId = getString(R.string.Banner_RTOOffices);
+        loadBannerAd(adId);
+
+        setupViews();
+    }
+
+}
