@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.torratra.model.Question;
-import com.torratra.utils.AppSession;
+import com.torratra.util.AppSession;
 
 import java.util.ArrayList;
 

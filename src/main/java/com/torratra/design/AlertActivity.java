@@ -14,7 +14,7 @@ import c.a.a.e_2;
 import com.torratra.R;
 import com.torratra.database.LanguageDatabase;
 import com.torratra.database.TitleDatabase;
-import com.torratra.utils.AppSession;
+import com.torratra.util.AppSession;
 
 /**
  * Single screen that shows one prompt chosen by the "activity" extra. The branches use separate

@@ -25,8 +25,8 @@ import com.torratra.helper.ActivityHelper;
 import com.torratra.database.LanguageDatabase;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.Title;
-import com.torratra.utils.AppSession;
-import com.torratra.utils.ConnectionUtils;
+import com.torratra.util.AppSession;
+import com.torratra.util.ConnectionUtils;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class Design_DashBoardActivity extends BaseActivity {
      * before setActionBarTitle and applyLabels, which read localizedText and labelItems set here.
      */
     void loadDashboardText() {
-        t().r(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         new LanguageDatabase(this);
         localizedText = new TitleDatabase(this);
         labelItems = localizedText.getTitles("Dashboard", AppSession.getInstance().getLanguageId());

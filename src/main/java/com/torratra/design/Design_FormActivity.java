@@ -50,7 +50,7 @@ public class Design_FormActivity extends BaseActivity {
         setContentView(R.layout.activity_design_form);
         loadBannerAd(getString(R.string.Banner_Forms));
 
-        t().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         languageSpinner = findViewById(R.id.form_sp_langauge);
         languageRepository = new LanguageDbHelper(this);

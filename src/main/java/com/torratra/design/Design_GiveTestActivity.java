@@ -67,7 +67,7 @@ public class Design_GiveTestActivity extends BaseActivity {
         loadBannerAd(getString(R.string.Banner_GiveTest));
         loadInterstitialAd(getString(R.string.Full_GiveTestBack));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        t().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         prefs = getSharedPreferences("file_name", MODE_PRIVATE);
         prefs.getString("eng", "English");
         bindViews();

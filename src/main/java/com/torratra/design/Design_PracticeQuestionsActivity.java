@@ -118,10 +118,10 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
             signImage.setVisibility(View.GONE);
             currentPageText.setText("");
             totalPageText.setText("");
-            androidx.appcompat.app.b_2.a dialog = new androidx.appcompat.app.b_2.a(this);
-            dialog.i("Alert");
-            dialog.f("No data found");
-            dialog.h("Ok", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+            dialog.setTitle("Alert");
+            dialog.setMessage("No data found");
+            dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     nextLayout.setEnabled(false);
@@ -132,7 +132,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
                     optionCButton.setEnabled(false);
                 }
             });
-            dialog.j();
+            dialog.show();
         }
 
         if (questionList.size() > 0) {
@@ -551,7 +551,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
         loadInterstitialAd(getString(R.string.Full_PracticeBack));
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        t().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         bindViews();
         activity = Design_PracticeQuestionsActivity.this;

@@ -99,7 +99,7 @@ public class Design_ProcessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_design_process);
         loadBannerAd(getString(R.string.Banner_Process));
-        t().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupProcessList();
     }
 

@@ -24,7 +24,7 @@ import com.torratra.database.StateDbHelper;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.Office;
 import com.torratra.model.State;
-import com.torratra.session.AppSession;
+import com.torratra.util.AppSession;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class Design_RTOOfficeActivity extends BaseActivity {
         new LanguageDatabase(this);
         translator              = new TitleDatabase(this);
         languageId              = AppSession.getInstance().getLanguageId();
-        int category            = AppSession.getInstance().getCategoryId();
+        int category            = AppSession.getInstance().getStateId();
 
         if (languageId == 2 || languageId == 3) {
             SpannableString s = new SpannableString
@@ -137,17 +137,19 @@ public class Design_RTOOfficeActivity extends BaseActivity {
 
                 String item = searchEditText.getText().toString();
                 searchResults = new ArrayList<>();
+                long shownStateId = stateSpinner.getSelectedItemId();
+                ArrayList<Office> shownOffices = shownStateId == 20 ? officesCategory20 : shownStateId == 36 ? officesCategory36 : officesCategory12;
 
-                for (int i=0;i<officesCategory12.size(); i++) {
+                for (int i=0;i<shownOffices.size(); i++) {
 
-                    if (officesCategory12.get(i).getName().toLowerCase().contains
-                            (item.toLowerCase()) || officesCategory12.get(i).getAddress().toLowerCase()
-                            .contains(item.toLowerCase()) ||  officesCategory12.get(i).getCity().toLowerCase()
-                            .contains(item.toLowerCase()) || officesCategory12.get(i).getDistrict().toLowerCase()
-                            .contains(item.toLowerCase()) || officesCategory12.get(i).getCode().toLowerCase()
+                    if (shownOffices.get(i).getName().toLowerCase().contains
+                            (item.toLowerCase()) || shownOffices.get(i).getAddress().toLowerCase()
+                            .contains(item.toLowerCase()) ||  shownOffices.get(i).getCity().toLowerCase()
+                            .contains(item.toLowerCase()) || shownOffices.get(i).getDistrict().toLowerCase()
+                            .contains(item.toLowerCase()) || shownOffices.get(i).getCode().toLowerCase()
                             .contains(item.toLowerCase())) {
 
-                        searchResults.add(officesCategory12.get(i));
+                        searchResults.add(shownOffices.get(i));
                     }
                 }
 

@@ -21,7 +21,7 @@ import com.torratra.database.LanguageDatabase;
 import com.torratra.database.LearnSentenceDbHelper;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.LearnSentence;
-import com.torratra.session.AppSession;
+import com.torratra.util.AppSession;
 
 import java.util.ArrayList;
 
@@ -162,10 +162,10 @@ public class Design_RulesActivity extends BaseActivity implements AdapterView.On
         categorySpinner.setAdapter(categoryAdapter);
 
         /* Update current page number and total pages while changing view pager */
-        pager.b(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 currentPageText.setText(String.valueOf(currentPage + 1));
                 totalPageText.setText(String.valueOf(totalPages));
@@ -186,12 +186,12 @@ public class Design_RulesActivity extends BaseActivity implements AdapterView.On
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -246,7 +246,7 @@ public class Design_RulesActivity extends BaseActivity implements AdapterView.On
 
         translator                      = new TitleDatabase(this);
         new LanguageDatabase(this);
-        translator.loadTitles("Rules", AppSession.getInstance().getLanguageId());
+        translator.getTitles("Rules", AppSession.getInstance().getLanguageId());
     }
 
     //---------------------------------------------

@@ -23,7 +23,7 @@ import com.torratra.database.LanguageDatabase;
 import com.torratra.database.LearnSentenceDatabase;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.LearnSentence;
-import com.torratra.session.AppSession;
+import com.torratra.util.AppSession;
 
 import java.util.ArrayList;
 
@@ -172,22 +172,22 @@ public class Design_RulesMarkForRevisionActivity extends BaseActivity {
 
         loadMarkedRules();
 
-        pager.b(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 currentPage = position;
                 updatePageIndicator(position);
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });

@@ -58,6 +58,10 @@ public class Design_SelectLanguageActivity extends AppCompatActivity implements 
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_design_selectlanguage);
+        languageCard            = findViewById(R.id.selectlanguage_cv);
+        firstLanguageButton     = findViewById(R.id.selectlanguage_rb_first);
+        secondLanguageButton    = findViewById(R.id.selectlanguage_rb_second);
+        thirdLanguageButton     = findViewById(R.id.selectlanguage_rb_third);
         typeface                = Typeface.createFromAsset(getAssets(),"Lohit-Gujarati.ttf");
         languageRepository      = new LanguageDatabase(this);
         preferences             = getSharedPreferences("file_name", Context.MODE_PRIVATE);

@@ -124,17 +124,17 @@ public class Design_SignActivity extends BaseActivity implements AdapterView.OnI
             setTitle(" Signs");
         }
 
-        ArrayAdapter<String> adapter = new CategorySpinnerAdapter(Design_SignActivity.this, android.R.layout.simple_spinner_item, signRepository.getCategoryNames(languageId));
+        ArrayAdapter<String> adapter = new FontArrayAdapter(Design_SignActivity.this, android.R.layout.simple_spinner_item, signRepository.getCategoryNames(languageId));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(adapter);
 
-        viewPager.b(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void a(int i, float v, int i1) {
+                        public void onPageScrolled(int i, float v, int i1) {
                         }
 
                         @Override
-                        public void c(int i) {
+                        public void onPageSelected(int i) {
 
                             currentPage = i;
                             currentPageText.setText(String.valueOf(currentPage + 1));
@@ -154,7 +154,7 @@ public class Design_SignActivity extends BaseActivity implements AdapterView.OnI
                         }
 
                         @Override
-                        public void b(int i) {
+                        public void onPageScrollStateChanged(int i) {
 
                         }
                     });

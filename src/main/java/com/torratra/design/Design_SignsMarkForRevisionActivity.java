@@ -115,7 +115,7 @@ public class Design_SignsMarkForRevisionActivity extends BaseActivity {
         setContentView(R.layout.activity_design_signsmarkforrevision);
         loadBannerAd(getString(R.string.Banner_SignsMarkedForRevision));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        t().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         preferences = getSharedPreferences("file_name", Design_SignsMarkForRevisionActivity.MODE_PRIVATE);
         language = preferences.getString("eng", "English");
@@ -146,20 +146,20 @@ public class Design_SignsMarkForRevisionActivity extends BaseActivity {
             setTitle(" Signs");
         }
         loadMarkedSigns();
-        viewPager.b(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
 
                 currentPage = i;
                 updatePageIndicator(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

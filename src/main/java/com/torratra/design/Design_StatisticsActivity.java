@@ -33,7 +33,7 @@ public class Design_StatisticsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_design_statistics);
         loadBannerAd(getString(R.string.Banner_Statistics));
-        t().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         preferences=getSharedPreferences("file_name",MODE_PRIVATE);
         language=preferences.getString("eng","English");
         languageHelper=new LanguageDatabase(this);

@@ -401,7 +401,7 @@ public class Design_TestActivity extends BaseActivity {
 
         if (consecutive == 3) {
             finish();
-            Intent in = new Intent(Design_TestActivity.this, AlertActivity.class);
+            Intent in = new Intent(Design_TestActivity.this, Design_TestResultActivity.class);
             in.putExtra("activity", "test3wrong");
             startActivity(in);
         } else {

@@ -88,7 +88,7 @@ public class Design_ViewAllAnswerActivity extends BaseActivity {
 
         if (languageId == 2 || languageId == 3) {
             SpannableString s = new SpannableString(localizedStrings.getTitleByLanguageAndControl(languageId, "actionbarViewAllAnswer"));
-            s.setSpan(new TypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             setTitle(s);
         }
         if (languageId == 1) {
@@ -98,9 +98,9 @@ public class Design_ViewAllAnswerActivity extends BaseActivity {
         ViewAllAnswerPagerAdapter adapter = new ViewAllAnswerPagerAdapter(this, viewPager, languageId);
         viewPager.setAdapter(adapter);
 
-        viewPager.b(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 currentPageText.setText(String.valueOf(currentPage + 1));
                 totalPageText.setText("" + Design_TestResultActivity.totalCount);
@@ -125,7 +125,7 @@ public class Design_ViewAllAnswerActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
         });
 

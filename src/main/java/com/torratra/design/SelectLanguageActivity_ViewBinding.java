@@ -21,16 +21,28 @@ public class SelectLanguageActivity_ViewBinding implements Unbinder {
     public SelectLanguageActivity_ViewBinding(SelectLanguageActivity target, View source) {
         this.target = target;
 
-        target.selectSpState = Utils.c(source, R.id.select_sp_state, "field 'selectSpState'", Spinner.class);
-        target.selectSpLangsuge = Utils.c(source, R.id.select_sp_langsuge, "field 'selectSpLangsuge'", Spinner.class);
-        submitButton = Utils.b(source, R.id.btnSubmit, "method 'onViewClicked'");
+        target.selectSpState = Utils.findRequiredViewAsType(source, R.id.select_sp_state, "field 'selectSpState'", Spinner.class);
+        target.selectSpLangsuge = Utils.findRequiredViewAsType(source, R.id.select_sp_langsuge, "field 'selectSpLangsuge'", Spinner.class);
+        submitButton = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClicked'");
         // DebouncingOnClickListener ignores rapid repeat taps, so one tap runs onViewClicked once.
         submitButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View submitButton) {
+            public void doClick(View submitButton) {
                 target.onViewClicked();
             }
         });
     }
 
+    @Override
+    public void unbind() {
+        SelectLanguageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.selectSpState = null;
+        target.selectSpLangsuge = null;
+
+        submitButton.setOnClickListener(null);
+        submitButton = null;
+    }
 }

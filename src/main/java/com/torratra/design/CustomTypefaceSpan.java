@@ -11,7 +11,7 @@ import android.util.LruCache;
  * Span that measures and draws text with a font loaded from assets by file name. The static cache
  * shared by all spans holds at most 12 fonts and drops the least recently used first.
  */
-public class TypefaceSpan extends MetricAffectingSpan {
+public class CustomTypefaceSpan extends MetricAffectingSpan {
     /** An <code>LruCache</code> for previously loaded typefaces. */
 
     private static LruCache<String, Typeface> typefaceCache =
@@ -22,7 +22,7 @@ public class TypefaceSpan extends MetricAffectingSpan {
     /**
      * A cached font is reused. An asset name that does not exist makes createFromAsset throw.
      */
-    public  TypefaceSpan(Context context, String typefaceName) {
+    public  CustomTypefaceSpan(Context context, String typefaceName) {
         typeface = typefaceCache.get(typefaceName);
 
         if (typeface == null) {
