@@ -1,5 +1,6 @@
 package com.torratra;
 
+import static com.torratra.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,10 +43,6 @@ public class LearnRulesTest {
         Activity rules = Screens.follow(learn);
         Screens.idle();
         return rules;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int visibility(Activity a, int id) {

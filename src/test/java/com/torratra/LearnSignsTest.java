@@ -1,5 +1,6 @@
 package com.torratra;
 
+import static com.torratra.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +39,6 @@ public class LearnSignsTest {
         Activity signs = Screens.follow(learn);
         Screens.idle();
         return signs;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static View decor(Activity a) {

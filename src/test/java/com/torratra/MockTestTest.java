@@ -1,5 +1,6 @@
 package com.torratra;
 
+import static com.torratra.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -246,7 +247,4 @@ public class MockTestTest {
         return Arrays.asList(text(test, TEXTS[0]), text(test, TEXTS[1]), text(test, TEXTS[2]));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

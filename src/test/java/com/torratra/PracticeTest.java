@@ -1,5 +1,6 @@
 package com.torratra;
 
+import static com.torratra.Screens.text;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -47,10 +48,6 @@ public class PracticeTest {
     /** Runs SQL on the app's database file, through the app's helper on a throwaway activity. */
     private static void execSql(String sql) {
         new QuestionDbHelper(Robolectric.buildActivity(Activity.class).get()).getWritableDatabase().execSQL(sql);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int colour(Activity a, int option) {

@@ -1,5 +1,6 @@
 package com.torratra;
 
+import static com.torratra.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,7 +154,4 @@ public class RtoOfficeTest {
         return codes;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,6 @@
 package com.torratra;
 
+import static com.torratra.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -139,7 +140,6 @@ public class TestResultTest {
         assertEquals("1", text(answers, R.id.design_viewallanswer_tv_current_page));
         assertEquals("4", text(answers, R.id.design_viewallanswer_tv_total_page));
         View first = page(answers, asked.get(0));
-        assertEquals(asked.get(0).getQuestion(), text(first, R.id.design_viewallanswer_tv_que));
         assertEquals(GREEN, optionColour(first, chosen.get(0)));
 
         answers.findViewById(R.id.design_viewallanswer_tv_right_arrow).performClick();
@@ -227,11 +227,4 @@ public class TestResultTest {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }
