@@ -1,5 +1,7 @@
 package com.torratra;
 
+import static com.torratra.Screens.click;
+import static com.torratra.Screens.shownPage;
 import static com.torratra.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.torratra.database.LearnSentenceDbHelper;
 import com.torratra.design.AlertActivity;
@@ -49,26 +49,14 @@ public class LearnRulesTest {
         return a.findViewById(id).getVisibility();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.idle();
-    }
-
     private static void pick(Activity a, int position) {
         ((Spinner) a.findViewById(R.id.design_rules_sp_category)).setSelection(position);
         Screens.idle();
     }
 
-    /** The rule on the page the pager stands on (laid out at currentItem * width). */
+    /** The rule on the page the pager stands on. */
     private static String shownRule(Activity a) {
-        ViewPager pager = a.findViewById(R.id.design_rules_vp_viewPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return ((TextView) page.findViewById(R.id.rules_tv_stmts)).getText().toString();
-            }
-        }
-        return null;
+        return text(shownPage(a, R.id.design_rules_vp_viewPager), R.id.rules_tv_stmts);
     }
 
     private static String entry(Activity a, int position) {

@@ -1,5 +1,7 @@
 package com.torratra;
 
+import static com.torratra.Screens.click;
+import static com.torratra.Screens.shownPage;
 import static com.torratra.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.torratra.database.LearnSignDbHelper;
 import com.torratra.design.AlertActivity;
@@ -45,30 +45,14 @@ public class LearnSignsTest {
         return a.getWindow().getDecorView();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.idle();
-    }
-
     private static void pick(Activity a, int position) {
         ((Spinner) a.findViewById(R.id.design_signs_sp_category)).setSelection(position);
         Screens.idle();
     }
 
-    /** The page the pager stands on (laid out at currentItem * width). */
-    private static View shownPage(Activity a) {
-        ViewPager pager = a.findViewById(R.id.design_signs_vp_viewPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return pager.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** Asserts the page shows the sign's image (from its drawable), title and description. */
     private static void assertSign(Activity a, int image, String title, String description) {
-        View page = shownPage(a);
+        View page = shownPage(a, R.id.design_signs_vp_viewPager);
         ImageView sign = page.findViewById(R.id.list_signs_iv_sign);
         assertNotNull(sign.getDrawable());
         assertEquals(image, shadowOf(sign.getDrawable()).getCreatedFromResId());
@@ -88,7 +72,7 @@ public class LearnSignsTest {
         assertEquals("12", text(decor(signs), R.id.symbols_tv_total_page));
         assertSign(signs, R.drawable.sign_stop, "Stop",
                 "Stop the vehicle completely and move on only when the road is clear.");
-        assertEquals("Sign", text(shownPage(signs), R.id.list_signs_tv_titlesign));
+        assertEquals("Sign", text(shownPage(signs, R.id.design_signs_vp_viewPager), R.id.list_signs_tv_titlesign));
 
         click(signs, R.id.symbols_tv_right_arrow);
         assertEquals("2", text(decor(signs), R.id.symbols_tv_current_page));
@@ -103,7 +87,7 @@ public class LearnSignsTest {
         assertEquals("બધા", spinner.getItemAtPosition(0));
         assertEquals("12", text(decor(signs), R.id.symbols_tv_total_page));
         assertSign(signs, R.drawable.sign_stop, "રોકો", "વાહન સંપૂર્ણ રોકો અને રસ્તો ખાલી હોય ત્યારે જ આગળ વધો.");
-        assertEquals("ચિહ્ન", text(shownPage(signs), R.id.list_signs_tv_titlesign));
+        assertEquals("ચિહ્ન", text(shownPage(signs, R.id.design_signs_vp_viewPager), R.id.list_signs_tv_titlesign));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.torratra;
 
+import static com.torratra.Screens.click;
+import static com.torratra.Screens.shownPage;
 import static com.torratra.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.torratra.database.LearnSentenceDbHelper;
 import com.torratra.database.LearnSignDbHelper;
@@ -52,21 +52,6 @@ public class MarkedTest {
         Activity screen = Screens.follow(marked);
         Screens.idle();
         return screen;
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.idle();
-    }
-
-    private static View shownPage(Activity a, int pagerId) {
-        ViewPager pager = a.findViewById(pagerId);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return pager.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** Asserts counter "current / total" and the shown rule with its category. */

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.torratra.util.AppSession;
 
 import org.robolectric.Robolectric;
@@ -60,6 +62,23 @@ public final class Screens {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view with this id and runs what the click posted. */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The page the pager stands on (laid out at currentItem * width), or null. */
+    static View shownPage(Activity screen, int pagerId) {
+        ViewPager pager = screen.findViewById(pagerId);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     static void idle() {
