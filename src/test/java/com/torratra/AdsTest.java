@@ -26,6 +26,7 @@ public class AdsTest {
         assertEquals("Learn", ((TextView) dashboard.findViewById(R.id.tvLearn)).getText().toString());
         assertEquals("FAQ", ((TextView) dashboard.findViewById(R.id.tvFaq)).getText().toString());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llFaq).getVisibility());
+        assertTrue(dashboard.findViewById(R.id.llFaq).getHeight() > 0);
         Class<?>[] others = {SelectLanguageActivity.class, Design_DeveloperActivity.class, Design_LearnActivity.class,
                 Design_GiveTestActivity.class, Design_ProcessActivity.class, Design_StatisticsActivity.class,
                 Design_FAQActivity.class, Design_SettingActivity.class};
@@ -51,5 +52,8 @@ public class AdsTest {
         ViewGroup container = screen.findViewById(R.id.adView_container);
         assertEquals(screen.getClass().getSimpleName(), 1, container.getChildCount());
         assertTrue(screen.getClass().getSimpleName(), container.getChildAt(0) instanceof AdView);
+        // laid out at the default size, the banner that holds no ad leaves the screen to its content
+        assertEquals(screen.getClass().getSimpleName(), 0, container.getHeight());
+        assertTrue(screen.getClass().getSimpleName(), ((View) container.getParent()).getHeight() > 0);
     }
 }

@@ -123,6 +123,8 @@ public class DashboardTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals(AppConstants.shareText, share.getStringExtra(Intent.EXTRA_TEXT));
+        Screens.click(dashboard, R.id.design_dashboard_fab_share);
+        assertTrue(share.filterEquals(shadowOf(dashboard).getNextStartedActivity()));
         Intent market = started(dashboard, R.id.menuOtherApps);
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals(Uri.parse("market://search?q=pub:Sample+App+Studio"), market.getData());

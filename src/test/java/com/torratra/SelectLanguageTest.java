@@ -36,6 +36,7 @@ public class SelectLanguageTest {
         assertEquals(3, AppSession.getInstance().getLanguageId());
         assertEquals(Design_DashBoardActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
         assertTrue(select.isFinishing());
+        assertEquals("ड्राइविंग लाइसेंस की प्रक्रिया", Screens.open(Design_ProcessActivity.class).getTitle().toString());
     }
 
     @Test
@@ -47,6 +48,9 @@ public class SelectLanguageTest {
         assertTrue(select instanceof SelectLanguageActivity);
         assertEquals("Rajasthan", selected(select.findViewById(R.id.select_sp_state), R.id.list_state_tv_statename));
         assertEquals("ગુજરાતી", selected(select.findViewById(R.id.select_sp_langsuge), R.id.list_state_tv_langaugename));
+        ((Spinner) select.findViewById(R.id.select_sp_langsuge)).setSelection(0);
+        Screens.click(select, R.id.btnSubmit);
+        assertEquals("Process of Driving Licence", Screens.open(Design_ProcessActivity.class).getTitle().toString());
     }
 
     /** The texts of the spinner's entries, as its drop-down shows them. */

@@ -64,6 +64,7 @@ public class TestResultTest {
 
     @Test
     public void passedTestShowsThePassResultAndOffersTheAnswers() {
+        prefs().edit().putInt("pass", 3).putInt("fail", 2).putBoolean("firstrun", false).commit();
         Design_TestActivity test = Screens.open(Design_TestActivity.class);
         for (int i = 0; i < 11; i++) {
             answer(test, true);
@@ -75,8 +76,10 @@ public class TestResultTest {
         assertEquals(R.drawable.smile, smiley(result));
         assertEquals(GREEN, card(result));
         assertEquals(View.GONE, result.findViewById(R.id.design_test_result_tv_cancle).getVisibility());
-        assertEquals(1, prefs().getInt("pass", 0));
-        assertEquals(0, prefs().getInt("fail", 0));
+        Activity give = Screens.open(Design_GiveTestActivity.class);
+        assertEquals("6", text(give, R.id.give_test_tv_attempts));
+        assertEquals("4", text(give, R.id.give_test_tv_pass));
+        assertEquals("2", text(give, R.id.give_test_tv_fail));
 
         assertEquals("OK", text(result, R.id.design_test_result_tv_ok));
         result.findViewById(R.id.design_test_result_tv_ok).performClick();

@@ -295,13 +295,7 @@ public class Design_DashBoardActivity extends BaseActivity {
                 return true;
 
             case R.id.menuShare:
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-                // ACTION_SEND with text/plain lets the system offer any app that accepts plain
-                // text.
-                sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.shareText);
-                startActivity(sendIntent);
+                onViewClicked();
                 return true;
 
             case R.id.menuOtherApps:
@@ -328,6 +322,13 @@ public class Design_DashBoardActivity extends BaseActivity {
 
     @OnClick(R.id.design_dashboard_fab_share)
     public void onViewClicked() {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        // ACTION_SEND with text/plain lets the system offer any app that accepts plain
+        // text.
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.shareText);
+        startActivity(sendIntent);
     }
 
 

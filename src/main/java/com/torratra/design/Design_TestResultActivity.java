@@ -104,7 +104,7 @@ public class Design_TestResultActivity extends BaseActivity {
         int wrgcount = Design_TestActivity.wrgCount;
         totalCount = crct + wrgcount;
         if (crct > 11 || crct == 11) {
-            passCount++;
+            passCount = pref.getInt("pass", 0) + 1;
 
 
             editor.putInt("pass", passCount);
@@ -131,7 +131,7 @@ public class Design_TestResultActivity extends BaseActivity {
 
         if (crct < 11) {
             cancle.setVisibility(View.VISIBLE);
-            failCount++;
+            failCount = pref.getInt("fail", 0) + 1;
             editor.putInt("fail", failCount);
             editor.commit();
 

@@ -105,6 +105,9 @@ public class SelectLanguageActivity extends BaseActivity {
         // state listener has run.
         AppSession.getInstance().setLanguageId(languages.get(selectSpLangsuge.getSelectedItemPosition()).getId());
         AppSession.getInstance().setStateId(states.get(selectSpState.getSelectedItemPosition()).getId());
+        // The screens that read the language by name find it under "eng".
+        getSharedPreferences("file_name", MODE_PRIVATE).edit()
+                .putString("eng", languages.get(selectSpLangsuge.getSelectedItemPosition()).getName()).apply();
         // finishAffinity clears the back stack, so the dashboard opens fresh with the new choice.
         finishAffinity();
         startActivity(new Intent(SelectLanguageActivity.this, Design_DashBoardActivity.class));
