@@ -43,6 +43,8 @@ public class FormTest {
                 "Form 4 - Application for licence to drive a motor vehicle"), shownForms(screen));
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+        // a dismissed permission dialog answers with empty arrays
+        screen.onRequestPermissionsResult(1, new String[0], new int[0]);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.torratra.database.QuestionDbHelper;
+import com.torratra.database.TestDbHelper;
 import com.torratra.design.AlertActivity;
 import com.torratra.design.Design_DashBoardActivity;
 import com.torratra.design.Design_GiveTestActivity;
@@ -165,6 +166,23 @@ public class MockTestTest {
         assertEquals("3", text(test, R.id.design_test_tv_currentpage));
         idleSeconds(48);
         assertResult(test, "test3wrong");
+    }
+
+    @Test
+    public void timeoutAsTheFifthWrongOrOnTheLastQuestionEndsTheTest() {
+        Design_TestActivity test = openTest();
+        play(test, "WRWRWRWR");
+        idleSeconds(48);
+        assertResult(test, "test5wrong");
+
+        test = openTest();
+        play(test, "RRWRRWRRWRRWRR");
+        assertEquals("15", text(test, R.id.design_test_tv_currentpage));
+        idleSeconds(48);
+        assertResult(test, null);
+        assertTrue(test.isFinishing());
+        assertEquals(5, Design_TestActivity.wrgCount);
+        assertEquals(15, new TestDbHelper(test).countTestAnswers());
     }
 
     @Test

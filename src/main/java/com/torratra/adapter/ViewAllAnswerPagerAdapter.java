@@ -80,11 +80,11 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
         new LanguageDatabase((Activity)context);
         String question=null;
         answers=questionHelper.getTestQuestions(position);
-        question=answers.get(position-1).getQuestion();
-        if(answers.get(position-1).getImage()!=null && answers.get(position-1).getImage().length()!=0) {
+        question=answers.get(0).getQuestion();
+        if(answers.get(0).getImage()!=null && answers.get(0).getImage().length()!=0) {
             questionText.setText(languageHelper.getTitleByLanguageAndControl(mode, "tvPracticeTitle"));
             signImage.setVisibility(View.VISIBLE);
-            String imageName = "@drawable/"+answers.get(position-1).getImage();
+            String imageName = "@drawable/"+answers.get(0).getImage();
             int resID = context.getResources().getIdentifier(imageName, null, context.getPackageName());
             Drawable drawable = context.getResources().getDrawable(resID);
             signImage.setImageDrawable(drawable);
@@ -93,10 +93,10 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
             questionText.setText(question);
             signImage.setVisibility(View.GONE);
         }{
-            selectedAnswer = answers.get(position - 1).getAnswer();
-            options[0]=answers.get(position - 1).getOptionA();
-            options[1]=answers.get(position - 1).getOptionB();
-            options[2]=answers.get(position - 1).getOptionC();
+            selectedAnswer = answers.get(0).getAnswer();
+            options[0]=answers.get(0).getOptionA();
+            options[1]=answers.get(0).getOptionB();
+            options[2]=answers.get(0).getOptionC();
             int[] questionOrder = Design_TestActivity.answers;
             if(questionOrder[position-1] ==1 ) {
                 optionAText.setText(options[0]);
@@ -113,7 +113,7 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
                 optionAText.setText(options[1]);
                 optionBText.setText(options[2]);
             }
-            String tappedAnswer = answers.get(position-1).getUserAnswer();
+            String tappedAnswer = answers.get(0).getUserAnswer();
             if(tappedAnswer.equalsIgnoreCase("")){
                 highlightCorrectOption();
             }else{

@@ -37,6 +37,7 @@ public class FormDbHelper extends SQLiteAssetHelper {
             } while (c.moveToNext());
         }
         db.close();
+        c.close();
         return formsArray;
     }
 

@@ -34,6 +34,7 @@ public class LanguageDatabase extends SQLiteAssetHelper {
         }
 
         database.close();
+        cursor.close();
 
         return languages;
     }

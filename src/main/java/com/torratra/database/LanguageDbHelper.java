@@ -20,7 +20,7 @@ public class LanguageDbHelper extends SQLiteAssetHelper {
 
 	public ArrayList<LanguageItem> getLanguagesByState( int stateId) {
 		SQLiteDatabase db = getReadableDatabase();
-		String str = "select * from MST_StateWiseLanguage,MST_language where MST_StateWiseLanguage.LanguageId = MST_language.LanguageId and MST_StateWiseLanguage.StateID = ? order by LanguageId ";
+		String str = "select * from MST_StateWiseLanguage,MST_language where MST_StateWiseLanguage.LanguageId = MST_language.LanguageId and MST_StateWiseLanguage.StateID = ? order by MST_StateWiseLanguage.LanguageId ";
 		Cursor c = db.rawQuery(str, new String[]{String.valueOf(stateId)});
 		ArrayList<LanguageItem> languageItems = new ArrayList<LanguageItem>();
 		if (c.moveToFirst()) {
@@ -31,6 +31,7 @@ public class LanguageDbHelper extends SQLiteAssetHelper {
 				languageItems.add(item);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return languageItems;
 	}
 
@@ -48,6 +49,7 @@ public class LanguageDbHelper extends SQLiteAssetHelper {
 			}
 			while(c.moveToNext());
 		}
+		c.close();
 		return languageItems;
 	}
 }

@@ -43,6 +43,7 @@ public class LearnSentenceDatabase extends SQLiteAssetHelper{
         }
 
         database.close();
+        cursor.close();
 
         return count;
     }
@@ -71,6 +72,7 @@ public class LearnSentenceDatabase extends SQLiteAssetHelper{
         }
 
         database.close();
+        cursor.close();
 
         return  sentences;
     }

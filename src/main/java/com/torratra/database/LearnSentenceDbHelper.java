@@ -30,6 +30,7 @@ public class LearnSentenceDbHelper extends SQLiteAssetHelper {
             count = Integer.parseInt(c.getString(c.getColumnIndex("cat")));
         }
         db.close();
+        c.close();
         return count;
     }
 
@@ -43,6 +44,7 @@ public class LearnSentenceDbHelper extends SQLiteAssetHelper {
             count = Integer.parseInt(c.getString(c.getColumnIndex("cat")));
         }
         db.close();
+        c.close();
         return count;
     }
 
@@ -63,6 +65,7 @@ public class LearnSentenceDbHelper extends SQLiteAssetHelper {
             mark = Integer.parseInt(c.getString(c.getColumnIndex("MarkAsRevision")));
         }
         db.close();
+        c.close();
         return mark;
     }
 
@@ -107,6 +110,7 @@ public class LearnSentenceDbHelper extends SQLiteAssetHelper {
             }while(c.moveToNext());
         }
         db.close();
+        c.close();
         return learnSentencesAL;
     }
 
@@ -120,6 +124,7 @@ public class LearnSentenceDbHelper extends SQLiteAssetHelper {
             cId = Integer.parseInt(c.getString(c.getColumnIndex("CategoryID")));
         }
         db.close();
+        c.close();
         return cId;
     }
 
@@ -139,6 +144,7 @@ public class LearnSentenceDbHelper extends SQLiteAssetHelper {
             }while(c.moveToNext());
         }
         db.close();
+        c.close();
         return learnSentencesAL;
     }
 }

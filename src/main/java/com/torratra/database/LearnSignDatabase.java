@@ -26,6 +26,7 @@ public class LearnSignDatabase extends SQLiteAssetHelper{
         }
 
         database.close();
+        cursor.close();
 
         return count;
     }
@@ -51,6 +52,7 @@ public class LearnSignDatabase extends SQLiteAssetHelper{
         }
 
         database.close();
+        cursor.close();
 
         return  learnSigns;
     }

@@ -30,6 +30,7 @@ public class LearnSignDbHelper extends SQLiteAssetHelper {
             count = Integer.parseInt(c.getString(c.getColumnIndex("cat")));
         }
         db.close();
+        c.close();
         return count;
     }
 
@@ -43,6 +44,7 @@ public class LearnSignDbHelper extends SQLiteAssetHelper {
             count = Integer.parseInt(c.getString(c.getColumnIndex("cat")));
         }
         db.close();
+        c.close();
         return count;
     }
 
@@ -63,6 +65,7 @@ public class LearnSignDbHelper extends SQLiteAssetHelper {
             mark = Integer.parseInt(c.getString(c.getColumnIndex("MarkAsRevision")));
         }
         db.close();
+        c.close();
         return mark;
     }
 
@@ -110,6 +113,7 @@ public class LearnSignDbHelper extends SQLiteAssetHelper {
             }while(c.moveToNext());
         }
         db.close();
+        c.close();
         return learnSignsAL;
     }
 
@@ -123,6 +127,7 @@ public class LearnSignDbHelper extends SQLiteAssetHelper {
             cId = Integer.parseInt(c.getString(c.getColumnIndex("CategoryID")));
         }
         db.close();
+        c.close();
         return cId;
     }
 
@@ -145,6 +150,7 @@ public class LearnSignDbHelper extends SQLiteAssetHelper {
             }while(c.moveToNext());
         }
         db.close();
+        c.close();
         return learnSignsAL;
     }
 }

@@ -60,6 +60,8 @@ public class QuestionDbHelper extends SQLiteAssetHelper {
             question.setAnsFalse3(c.getString(c.getColumnIndex("AnsFalse3")));
             question.setRemarks(c.getString(c.getColumnIndex("Remarks")));
         }
+        db.close();
+        c.close();
         return question;
     }
 
@@ -74,6 +76,7 @@ public class QuestionDbHelper extends SQLiteAssetHelper {
             max = Integer.parseInt(c.getString(c.getColumnIndex("max")));
         }
         db.close();
+        c.close();
         return max;
     }
 

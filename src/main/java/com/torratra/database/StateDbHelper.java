@@ -31,6 +31,8 @@ public class StateDbHelper extends SQLiteAssetHelper {
                 stateAL.add(state);
             }while(c.moveToNext());
         }
+        db.close();
+        c.close();
         return stateAL;
     }
 }

@@ -42,9 +42,8 @@ public class TestDbHelper extends SQLiteAssetHelper {
 	public ArrayList<Question> getTestQuestions(int questionTestId) {
 		ArrayList<Question> questionAL = new ArrayList<Question>();
 		SQLiteDatabase db = getReadableDatabase();
-		String str = "select * from MST_Question qs,MST_QuestionTest qt where qs.QuestionID = "+
-					getQuestionIdByTestId(questionTestId);
-		Cursor c = db.rawQuery(str,null);
+		String str = "select * from MST_Question qs,MST_QuestionTest qt where qs.QuestionID = ? and qt.QuestionTestID = ?";
+		Cursor c = db.rawQuery(str,new String[]{String.valueOf(getQuestionIdByTestId(questionTestId)), String.valueOf(questionTestId)});
 		if(c.moveToFirst()){
 			do{
 				Question qo = new Question();
@@ -107,6 +106,7 @@ public class TestDbHelper extends SQLiteAssetHelper {
 			while(c.moveToNext());
 		}
 		db.close();
+		c.close();
 		return questions;
 	}
 

@@ -157,7 +157,8 @@ public class AlertActivity extends androidx.appcompat.app.AppCompatActivity{
             });
 
             // In the English branch, declining opens Design_SettingActivity without finishing this
-            // screen. The Hindi and Gujarati branches only run dialog.c() on decline.
+            // screen. The Hindi and Gujarati branches finish this screen on decline, which returns
+            // to the settings screen that opened them.
             alertDialog.d(localizedText.getTitleByLanguageAndControl(languageId, "alertViewAllAnsNegativeOption"), new e_2() {
                 @Override
                 public void a(c.a.a.c_2 dialog) {
@@ -209,6 +210,7 @@ public class AlertActivity extends androidx.appcompat.app.AppCompatActivity{
             alertDialog.d(localizedText.getTitleByLanguageAndControl(languageId, "alertViewAllAnsNegativeOption"), new e_2() {
                 @Override
                 public void a(c.a.a.c_2 dialog) {
+                    finish();
                     dialog.c();
                 }
             });
@@ -246,6 +248,7 @@ public class AlertActivity extends androidx.appcompat.app.AppCompatActivity{
             alertDialog.d(localizedText.getTitleByLanguageAndControl(languageId, "alertViewAllAnsNegativeOption"), new e_2() {
                 @Override
                 public void a(c.a.a.c_2 dialog) {
+                    finish();
                     dialog.c();
                 }
             });

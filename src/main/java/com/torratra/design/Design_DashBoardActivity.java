@@ -183,9 +183,9 @@ public class Design_DashBoardActivity extends BaseActivity {
     }
 
     /**
-     * The extra key is spelled "selectedLangauge", and the started screen must read it with that
-     * exact spelling. The value is the tile's visible text, which is the localized label once
-     * applyLabels has run.
+     * The extra key is spelled "selectedLangauge". The value is the tile's visible text, which is
+     * the localized label once applyLabels has run; the Learn and Marked screens read the same
+     * label from MST_Title for their titles.
      */
     void launchWithLanguage(Class targetClass, String languageText) {
         Intent intent = new Intent(Design_DashBoardActivity.this, targetClass);

@@ -2,6 +2,7 @@ package com.torratra.design;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -113,6 +114,6 @@ public class Design_FormActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int item = grantResults[0];
+        int item = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 }

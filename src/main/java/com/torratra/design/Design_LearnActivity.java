@@ -48,9 +48,9 @@ public class Design_LearnActivity extends BaseActivity {
     }
 
     void setupTitle() {
-        SpannableString s = new SpannableString(translations.getTitleByLanguageAndControl(AppSession.getInstance().getLanguageId(), "actionBar"));
+        SpannableString s = new SpannableString(translations.getTitleByLanguageAndControl(AppSession.getInstance().getLanguageId(), "btnLearn"));
         s.setSpan(new CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        setTitle(AppSession.getInstance().getLanguageId() == 1 ? " Learn " : getIntent().getStringExtra("selectedLangauge"));
+        setTitle(AppSession.getInstance().getLanguageId() == 1 ? " Learn " : s);
     }
 
     void applyTexts() {

@@ -47,9 +47,9 @@ public class Design_MarkedFromRevisionActivity extends BaseActivity {
     }
 
     void setupTitle() {
-        SpannableString s = new SpannableString(translations.getTitleByLanguageAndControl(AppSession.getInstance().getLanguageId(), "actionBar"));
+        SpannableString s = new SpannableString(translations.getTitleByLanguageAndControl(AppSession.getInstance().getLanguageId(), "btnMarkedQ"));
         s.setSpan(new CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        setTitle(AppSession.getInstance().getLanguageId() == 1 ? " Learn " : getIntent().getStringExtra("selectedLangauge"));
+        setTitle(AppSession.getInstance().getLanguageId() == 1 ? " Marked for Revision" : s);
     }
 
     void applyTexts() {

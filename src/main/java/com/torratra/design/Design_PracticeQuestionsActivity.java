@@ -236,7 +236,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
 
         if (currentQuestion > count) {
             currentQuestion = currentQuestion - 1;
-            Toast.makeText(getApplicationContext(), "No data", Toast.LENGTH_LONG);
+            Toast.makeText(getApplicationContext(), "No data", Toast.LENGTH_LONG).show();
 
         }
 
@@ -277,7 +277,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
 
         if (currentQuestion == 0) {
             currentQuestion = currentQuestion + 1;
-            Toast.makeText(getApplicationContext(), "No data", Toast.LENGTH_LONG);
+            Toast.makeText(getApplicationContext(), "No data", Toast.LENGTH_LONG).show();
 
         }
 

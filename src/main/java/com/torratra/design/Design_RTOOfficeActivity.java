@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class Design_RTOOfficeActivity extends BaseActivity {
 
     /** Activity context */
-    static Activity activityInstance;
+    Activity activityInstance;
 
     EditText searchEditText;
     Spinner stateSpinner;

@@ -101,7 +101,7 @@ public class Design_RulesActivity extends BaseActivity implements AdapterView.On
 
             currentPageText.setVisibility(View.VISIBLE);
             totalPageText.setVisibility(View.VISIBLE);
-            rightArrow.setVisibility(View.VISIBLE);
+            rightArrow.setVisibility(currentPage + 1 == totalPages ? View.INVISIBLE : View.VISIBLE);
             slashLabel.setVisibility(View.VISIBLE);
             updateMarkButton();
             RulesPagerAdapter rulesAdapter = new RulesPagerAdapter(this, rules, pager, languageId);

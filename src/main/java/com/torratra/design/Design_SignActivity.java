@@ -82,7 +82,7 @@ public class Design_SignActivity extends BaseActivity implements AdapterView.OnI
         } else {
             currentPageText.setVisibility(View.VISIBLE);
             totalPageText.setVisibility(View.VISIBLE);
-            rightArrow.setVisibility(View.VISIBLE);
+            rightArrow.setVisibility(currentPage + 1 == totalPages ? View.INVISIBLE : View.VISIBLE);
             slashText.setVisibility(View.VISIBLE);
             updateMarkButton();
             SignPagerAdapter adapter = new SignPagerAdapter(Design_SignActivity.this, signs, viewPager, languageId);

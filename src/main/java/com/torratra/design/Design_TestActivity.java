@@ -185,6 +185,9 @@ public class Design_TestActivity extends BaseActivity {
 
                 if (qno == 15) {
                     timer.cancel();
+                    wrgCount++;
+                    saveAnswer(sans);
+                    finish();
                     Intent intent2 = new Intent(Design_TestActivity.this, Design_TestResultActivity.class); //This page is for test result
                     startActivity(intent2);
 
@@ -195,7 +198,7 @@ public class Design_TestActivity extends BaseActivity {
                     consecutive++;
 
                     saveAnswer(sans);
-                    showNextQuestion();
+                    finishOrNext();
                 }
 
 
@@ -437,6 +440,12 @@ public class Design_TestActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         timer.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startTimer();
     }
 
     public void fadeOverlay() {

@@ -85,6 +85,9 @@ public class Design_ViewAllAnswerActivity extends BaseActivity {
         // The total is a static count kept by the result screen, not the adapter's size, and the
         // arrows and counter assume the two agree.
         totalPageText.setText("" + Design_TestResultActivity.totalCount);
+        if (currentPage + 1 == Design_TestResultActivity.totalCount) {
+            rightArrow.setVisibility(View.INVISIBLE);
+        }
 
         if (languageId == 2 || languageId == 3) {
             SpannableString s = new SpannableString(localizedStrings.getTitleByLanguageAndControl(languageId, "actionbarViewAllAnswer"));
