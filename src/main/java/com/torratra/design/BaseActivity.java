@@ -48,7 +48,7 @@ public class BaseActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
@@ -89,8 +89,8 @@ public class BaseActivity extends AppCompatActivity {
      * Does nothing until loadInterstitialAd has been called.
      */
     public void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b())
-            interstitialAd.i();
+        if (interstitialAd != null && interstitialAd.isLoaded())
+            interstitialAd.show();
     }
 
     /**
@@ -134,10 +134,10 @@ public class BaseActivity extends AppCompatActivity {
         adContainerView.addView(adView);
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("B3EEABB8EE11C2BE770B684D95219ECB");
-        builder.c("5723EC3F0883779554FCC3967CE1A8E7");
-        builder.c("9CAC59833ABC307F9AF44BCF6B2C166D");
-        AdRequest adRequest = builder.d();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        builder.addTestDevice("5723EC3F0883779554FCC3967CE1A8E7");
+        builder.addTestDevice("9CAC59833ABC307F9AF44BCF6B2C166D");
+        AdRequest adRequest = builder.build();
         // The ad size must be set before loadAd.
         adView.setAdSize(getAdSize());
         adView.loadAd(adRequest);
@@ -148,9 +148,9 @@ public class BaseActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(interstitialAdId);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("5723EC3F0883779554FCC3967CE1A8E7");
-        builder.c("9CAC59833ABC307F9AF44BCF6B2C166D");
-        interstitialAd.loadAd(builder.d());
+        builder.addTestDevice("5723EC3F0883779554FCC3967CE1A8E7");
+        builder.addTestDevice("9CAC59833ABC307F9AF44BCF6B2C166D");
+        interstitialAd.loadAd(builder.build());
     }
 
     /**

@@ -17,8 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.v;
-
 import com.torratra.R;
 import com.torratra.constants.AppConstants;
 import com.torratra.helper.ActivityHelper;
@@ -27,6 +25,7 @@ import com.torratra.database.TitleDatabase;
 import com.torratra.model.Title;
 import com.torratra.util.AppSession;
 import com.torratra.util.ConnectionUtils;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -210,7 +209,7 @@ public class Design_DashBoardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v.e( this, "YOUR_APP_ID");
+        MobileAds.initialize( this, "YOUR_APP_ID");
         // The layout must be set before ButterKnife.bind, and bind must run before
         // loadDashboardText, because the bound fields are null until then.
         setContentView(R.layout.activity_design_dashboard);

@@ -6,12 +6,12 @@ public class AdRequest {
     public static class Builder {
 
         /** Adds a test device id. */
-        public Builder c(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 
         /** Builds the request. */
-        public AdRequest d() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

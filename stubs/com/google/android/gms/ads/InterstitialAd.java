@@ -16,11 +16,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad. */
-    public void i() {
+    public void show() {
     }
 }

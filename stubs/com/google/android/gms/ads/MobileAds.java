@@ -1,10 +1,10 @@
 // Stand-in for the ad SDK's start call (the ad service is not rebuilt here): it does nothing.
-package c.c.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class v {
+public class MobileAds {
 
-    public static void e(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 }
