@@ -45,8 +45,8 @@ public class LanguageSpinnerAdapter extends BaseAdapter {
         if(view==null){
             view=inflater.inflate(R.layout.sp_select_langauge,null);
             holder=new LanguageHolder();
-            holder.nameText=(TextView)view.findViewById(R.id.list_state_tv_langaugename);
-            holder.idText=(TextView)view.findViewById(R.id.list_state_tv_langaugeid);
+            holder.nameText=view.findViewById(R.id.list_state_tv_langaugename);
+            holder.idText=view.findViewById(R.id.list_state_tv_langaugeid);
             view.setTag(holder);
         }
         else{

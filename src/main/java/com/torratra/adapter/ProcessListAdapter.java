@@ -51,8 +51,8 @@ public class ProcessListAdapter extends BaseAdapter{
         if(view==null){
             view=inflater.inflate(R.layout.list_process,null);
             holder=new ProcessHolder();
-            holder.allProcessText=(TextView)view.findViewById(R.id.list_process_tv_allprocess);
-            holder.icProcessText=(TextView)view.findViewById(R.id.list_process_tv_icprocess);
+            holder.allProcessText=view.findViewById(R.id.list_process_tv_allprocess);
+            holder.icProcessText=view.findViewById(R.id.list_process_tv_icprocess);
             view.setTag(holder);
         }
         else{

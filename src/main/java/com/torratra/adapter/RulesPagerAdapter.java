@@ -51,7 +51,7 @@ public class RulesPagerAdapter extends PagerAdapter {
      //To get destroy the view
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -103,13 +103,13 @@ public class RulesPagerAdapter extends PagerAdapter {
                 }
         }
         //To set the View
-        ((ViewPager) container).addView(v);
+        container.addView(v);
         return v;
 
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 }

@@ -55,7 +55,7 @@ public class SignPagerAdapter extends PagerAdapter {
     //To get destroy the view
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -123,13 +123,13 @@ public class SignPagerAdapter extends PagerAdapter {
             }
         }
         //To set the View
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         return view;
 
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 }

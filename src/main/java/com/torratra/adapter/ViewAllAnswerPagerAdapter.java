@@ -48,7 +48,7 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
                 highlightAnswer(tappedAnswer);
             }
         }
-        ((ViewPager) container).addView(view);  //Add the page view to the pager
+        container.addView(view);  //Add the page view to the pager
         return view;
     }
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
     public void highlightAnswer(String tappedAnswer) {
         if(optionAText.getText().equals(tappedAnswer)) { // Answer a

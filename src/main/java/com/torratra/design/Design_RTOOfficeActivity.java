@@ -51,15 +51,15 @@ public class Design_RTOOfficeActivity extends BaseActivity {
     //-------------------------------
 
     public void bindViews() {
-        officeListView  = (ListView) findViewById(R.id.rtooffice_lv_rto);
-        searchEditText  = (EditText) findViewById(R.id.rtooffice_ed_search);
+        officeListView  = findViewById(R.id.rtooffice_lv_rto);
+        searchEditText  = findViewById(R.id.rtooffice_ed_search);
     }
 
     //-------------------------------
 
     public void setupViews() {
 
-        stateSpinner    = (Spinner) findViewById(R.id.rtooffice_sp_state);
+        stateSpinner    = findViewById(R.id.rtooffice_sp_state);
         stateRepository = new StateDbHelper(this);
         states          = stateRepository.getStates();
         stateSpinner.setAdapter(new StateSpinnerAdapter(this, states));

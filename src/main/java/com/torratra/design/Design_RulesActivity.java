@@ -43,7 +43,7 @@ public class Design_RulesActivity extends BaseActivity implements AdapterView.On
     ArrayList<LearnSentence> rules;
 
     /** Icon typeface */
-    android.graphics.Typeface iconTypeface;
+    Typeface iconTypeface;
 
     /** Current page number */
     public int currentPage = 0;
@@ -113,14 +113,14 @@ public class Design_RulesActivity extends BaseActivity implements AdapterView.On
 
     public void bindViews() {
 
-        pager           = (ViewPager) findViewById(R.id.design_rules_vp_viewPager);
-        categorySpinner = (Spinner) findViewById(R.id.design_rules_sp_category);
-        markButton      = (Button) findViewById(R.id.design_rules_btn_markforrevision);
-        leftArrow       = (TextView) findViewById(R.id.rulses_tv_left_arrow);
-        rightArrow      = (TextView) findViewById(R.id.rules_tv_right_arrow);
-        currentPageText = (TextView) findViewById(R.id.rules_tv_current_page);
-        totalPageText   = (TextView) findViewById(R.id.rules_tv_total_page);
-        slashLabel      = (TextView) findViewById(R.id.rules_tv_slash);
+        pager           = findViewById(R.id.design_rules_vp_viewPager);
+        categorySpinner = findViewById(R.id.design_rules_sp_category);
+        markButton      = findViewById(R.id.design_rules_btn_markforrevision);
+        leftArrow       = findViewById(R.id.rulses_tv_left_arrow);
+        rightArrow      = findViewById(R.id.rules_tv_right_arrow);
+        currentPageText = findViewById(R.id.rules_tv_current_page);
+        totalPageText   = findViewById(R.id.rules_tv_total_page);
+        slashLabel      = findViewById(R.id.rules_tv_slash);
     }
 
     //-------------------------------
@@ -130,7 +130,7 @@ public class Design_RulesActivity extends BaseActivity implements AdapterView.On
         ruleRepository              = new LearnSentenceDbHelper(this);
         languageId                  = AppSession.getInstance().getLanguageId();
         currentPage                 = 0;
-        iconTypeface                = android.graphics.Typeface.createFromAsset
+        iconTypeface                = Typeface.createFromAsset
                 (getAssets(), "MaterialIcons-Regular.ttf");
         Typeface.createFromAsset(getAssets(), "Lohit-Gujarati.ttf");
 

@@ -39,7 +39,7 @@ public class Design_RulesMarkForRevisionActivity extends BaseActivity {
     ViewPager pager;
 
     /** Icon typeface */
-    private android.graphics.Typeface iconTypeface;
+    private Typeface iconTypeface;
 
     /** All rules list */
     ArrayList<LearnSentence> markedRules;
@@ -108,14 +108,14 @@ public class Design_RulesMarkForRevisionActivity extends BaseActivity {
 
     public void bindViews() {
 
-        pager           = (ViewPager) findViewById(R.id.markedforrevision_vp_viewPager);
-        markButton      = (Button) findViewById(R.id.markedforrevision_btn_markforrevision);
-        leftArrow       = (TextView) findViewById(R.id.markedforrevision_tv_left_arrow);
-        rightArrow      = (TextView) findViewById(R.id.markedforrevision_tv_right_arrow);
-        currentPageText = (TextView) findViewById(R.id.markedforrevision_tv_current_page);
-        totalPageText   = (TextView) findViewById(R.id.markedforrevision_tv_total_page);
-        slashLabel      = (TextView) findViewById(R.id.markedforrevision_tv_slash);
-        cardContainer   = (CardView) findViewById(R.id.rulesmarkedforrevision_cv);
+        pager           = findViewById(R.id.markedforrevision_vp_viewPager);
+        markButton      = findViewById(R.id.markedforrevision_btn_markforrevision);
+        leftArrow       = findViewById(R.id.markedforrevision_tv_left_arrow);
+        rightArrow      = findViewById(R.id.markedforrevision_tv_right_arrow);
+        currentPageText = findViewById(R.id.markedforrevision_tv_current_page);
+        totalPageText   = findViewById(R.id.markedforrevision_tv_total_page);
+        slashLabel      = findViewById(R.id.markedforrevision_tv_slash);
+        cardContainer   = findViewById(R.id.rulesmarkedforrevision_cv);
     }
 
     //-----------------------------------------
@@ -148,7 +148,7 @@ public class Design_RulesMarkForRevisionActivity extends BaseActivity {
     public void setupListeners() {
 
         currentPage     = 0;
-        iconTypeface    = android.graphics.Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
+        iconTypeface    = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
         new LanguageDatabase(this);
         translator      = new TitleDatabase(this);
         languageId      = AppSession.getInstance().getLanguageId();

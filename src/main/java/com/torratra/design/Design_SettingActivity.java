@@ -53,7 +53,7 @@ public class Design_SettingActivity extends BaseActivity {
         selectLanguageText.setText(strings.getTitleByLanguageAndControl(languageId, "tvSelect"));
 
         SpannableString s = new SpannableString(strings.getTitleByLanguageAndControl(languageId, "menuLanguage"));
-        s.setSpan(new com.torratra.design.CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         setTitle(s);
         if (languageId == 1) {
             setTitle(" Language");
@@ -116,7 +116,7 @@ public class Design_SettingActivity extends BaseActivity {
         loadBannerAd(getString(R.string.Banner_Signs));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        preferences = getSharedPreferences("file_name", Design_SettingActivity.MODE_PRIVATE);
+        preferences = getSharedPreferences("file_name", MODE_PRIVATE);
         languageName = preferences.getString("eng", "English");
 
         bindViews();

@@ -218,7 +218,7 @@ public class Design_SignActivity extends BaseActivity implements AdapterView.OnI
         loadBannerAd(getString(R.string.Banner_Signs));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        preferences = getSharedPreferences("file_name", Design_SettingActivity.MODE_PRIVATE);
+        preferences = getSharedPreferences("file_name", MODE_PRIVATE);
         language = preferences.getString("eng", "English");
 
         bindViews();

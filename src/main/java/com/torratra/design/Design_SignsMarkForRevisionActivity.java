@@ -117,7 +117,7 @@ public class Design_SignsMarkForRevisionActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        preferences = getSharedPreferences("file_name", Design_SignsMarkForRevisionActivity.MODE_PRIVATE);
+        preferences = getSharedPreferences("file_name", MODE_PRIVATE);
         language = preferences.getString("eng", "English");
 
         viewPager = findViewById(R.id.signmarkedforrevision_vp_viewPager);
@@ -127,7 +127,7 @@ public class Design_SignsMarkForRevisionActivity extends BaseActivity {
         currentPageText = findViewById(R.id.signmarkedforrevision_tv_current_page);
         totalPageText = findViewById(R.id.signmarkedforrevision_tv_total_page);
         slashText = findViewById(R.id.signmarkedforrevision_tv_slash);
-        cardView = (CardView) findViewById(R.id.signmarkedforrevision_cv);
+        cardView = findViewById(R.id.signmarkedforrevision_cv);
         typeface = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
         leftArrow.setTypeface(typeface);
         rightArrow.setTypeface(typeface);
@@ -138,7 +138,7 @@ public class Design_SignsMarkForRevisionActivity extends BaseActivity {
 
         if (languageId == 2 || languageId == 3) {
             SpannableString s = new SpannableString(strings.getTitleByLanguageAndControl(languageId, "btnSigns"));
-            s.setSpan(new com.torratra.design.CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             setTitle(s);
         }
 

@@ -23,9 +23,9 @@ public class Design_StatisticsActivity extends BaseActivity {
     SharedPreferences preferences;
 
     public void bindViews() {
-        drivingLicenceText= (TextView) findViewById(R.id.statistics_tv_drivinglicence);
-        vehiclePopulationText= (TextView) findViewById(R.id.statistics_tv_vehicalpopullation);
-        roadAccidentsText= (TextView) findViewById(R.id.statistics_tv_roadaccidents);
+        drivingLicenceText= findViewById(R.id.statistics_tv_drivinglicence);
+        vehiclePopulationText= findViewById(R.id.statistics_tv_vehicalpopullation);
+        roadAccidentsText= findViewById(R.id.statistics_tv_roadaccidents);
     }
 
     @Override
