@@ -45,7 +45,6 @@ public class SignPagerAdapter extends PagerAdapter {
      * @Desc  Initialize Essential Data
      */
     public SignPagerAdapter(Context context, ArrayList<LearnSign> signs, ViewPager viewPager, int mode) {
-        String lang = Design_SignActivity.language;
         this.context = context;
         this.signs = signs;
         this.viewPager = viewPager;
@@ -94,13 +93,12 @@ public class SignPagerAdapter extends PagerAdapter {
         if(signs.size()>0){
             signImage.setVisibility(View.VISIBLE);
             signHelper.countByCategoryAndLanguage(Design_SignActivity.categoryId, mode);
-            int index = position;
-            String imageName = "@drawable/"+signs.get(index).getImageName();
+            String imageName = "@drawable/"+signs.get(position).getImageName();
             int resID = context.getResources().getIdentifier(imageName, null, context.getPackageName());
             Drawable drawable = context.getResources().getDrawable(resID);
             signImage.setImageDrawable(drawable);
 
-            titleText.setText(signs.get(index).getTitle());
+            titleText.setText(signs.get(position).getTitle());
             symbolsText.setText(signs.get(position).getStatement());
             titleSignText.setText(languageHelper.getTitleByLanguageAndControl(mode,"tvTitleSign"));
 

@@ -78,9 +78,8 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
         questionHelper=new TestDbHelper((Activity)context);
         languageHelper = new TitleDatabase((Activity) context);
         new LanguageDatabase((Activity)context);
-        String question=null;
         answers=questionHelper.getTestQuestions(position);
-        question=answers.get(0).getQuestion();
+        String question=answers.get(0).getQuestion();
         if(answers.get(0).getImage()!=null && answers.get(0).getImage().length()!=0) {
             questionText.setText(languageHelper.getTitleByLanguageAndControl(mode, "tvPracticeTitle"));
             signImage.setVisibility(View.VISIBLE);

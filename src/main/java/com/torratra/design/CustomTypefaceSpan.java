@@ -27,7 +27,7 @@ public class CustomTypefaceSpan extends MetricAffectingSpan {
 
         if (typeface == null) {
             typeface = Typeface.createFromAsset(context.getApplicationContext()
-                    .getAssets(), String.format("%s", typefaceName));
+                    .getAssets(), typefaceName);
 
             // Cache the loaded Typeface
             typefaceCache.put(typefaceName, typeface);

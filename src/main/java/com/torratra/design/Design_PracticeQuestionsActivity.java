@@ -139,11 +139,10 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
             signImage.setVisibility(View.VISIBLE);
             swipeScroll.setEnabled(true);
             swipeLayout.setEnabled(true);
-            String qustSTRING = questionList.get(questionNumber - 1).getQuestion();
             if (questionList.get(questionNumber - 1).getImage() == null
                     || questionList.get(questionNumber - 1).getImage().length() == 0) {
 
-                questionText.setText(qustSTRING);
+                questionText.setText(questionList.get(questionNumber - 1).getQuestion());
                 signImage.setVisibility(View.GONE);
             } else {
                 questionText.setText(strings.getTitleByLanguageAndControl(language, "tvPracticeTitle"));
@@ -587,9 +586,6 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             buttonlp.setMargins(0, 2, 0, 0);
             nextButton.setLayoutParams(buttonlp);
-            new LinearLayout.LayoutParams(
-                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                    .setMargins(0, 2, 0, 0);
             previousButton.setLayoutParams(buttonlp);
 
             SpannableString s = new SpannableString(strings.getTitleByLanguageAndControl(language,"btnPractice"));

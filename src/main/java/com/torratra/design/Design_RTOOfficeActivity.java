@@ -177,8 +177,7 @@ public class Design_RTOOfficeActivity extends BaseActivity {
         preferences.getString("eng", "English");
         activityInstance        = this;
         bindViews();
-        String adId = getString(R.string.Banner_RTOOffices);
-        loadBannerAd(adId);
+        loadBannerAd(getString(R.string.Banner_RTOOffices));
 
         setupViews();
     }

@@ -284,8 +284,7 @@ public class Design_RulesActivity extends BaseActivity implements AdapterView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_design_rules);
 
-        String adId = getString(R.string.Banner_Rules);
-        loadBannerAd(adId);
+        loadBannerAd(getString(R.string.Banner_Rules));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         bindViews();
         initLocalization();

@@ -271,8 +271,7 @@ public class Design_RulesMarkForRevisionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_design_rulesmarkforrevision);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        String adId = getString(R.string.Banner_RuleMarkedForRevision);
-        loadBannerAd(adId);
+        loadBannerAd(getString(R.string.Banner_RuleMarkedForRevision));
         preferences = getSharedPreferences("file_name", Context.MODE_PRIVATE);
         preferences.getString("eng", "English");
         bindViews();

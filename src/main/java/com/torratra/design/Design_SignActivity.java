@@ -162,8 +162,7 @@ public class Design_SignActivity extends BaseActivity implements AdapterView.OnI
         rightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int nextPage = currentPage + 1;
-                viewPager.setCurrentItem(nextPage);
+                viewPager.setCurrentItem(currentPage + 1);
 
             }
         });
@@ -171,8 +170,7 @@ public class Design_SignActivity extends BaseActivity implements AdapterView.OnI
         leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int previousPage = currentPage - 1;
-                viewPager.setCurrentItem(previousPage);
+                viewPager.setCurrentItem(currentPage - 1);
 
             }
         });

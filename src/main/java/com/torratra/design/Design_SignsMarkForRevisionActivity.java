@@ -167,16 +167,14 @@ public class Design_SignsMarkForRevisionActivity extends BaseActivity {
         rightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int nextPage = currentPage + 1;
-                viewPager.setCurrentItem(nextPage);
+                viewPager.setCurrentItem(currentPage + 1);
             }
         });
 
         leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int previousPage = currentPage - 1;
-                viewPager.setCurrentItem(previousPage);
+                viewPager.setCurrentItem(currentPage - 1);
             }
         });
         markButton.setOnClickListener(new View.OnClickListener() {

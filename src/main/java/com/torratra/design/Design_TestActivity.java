@@ -1,6 +1,5 @@
 package com.torratra.design;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -83,9 +82,7 @@ public class Design_TestActivity extends BaseActivity {
         loadBannerAd(getString(R.string.Banner_Test));
         bind();
         pref=getSharedPreferences("file_name", MODE_PRIVATE);
-       String  share = pref.getString("eng", "English");
-
-        Context myContext = getApplicationContext();
+        pref.getString("eng", "English");
 
         qno= 1;//Starting Que no
         questionno = -1;
@@ -111,7 +108,7 @@ public class Design_TestActivity extends BaseActivity {
         str = new TitleDatabase(this);
 
         questionRepo.clearTestAnswers();
-        LanguageDatabase lr = new LanguageDatabase(this);
+        new LanguageDatabase(this);
 
         lid = AppSession.getInstance().getLanguageId();
 
@@ -368,7 +365,7 @@ public class Design_TestActivity extends BaseActivity {
 
         answerTracker.setQuestionId(id);
 
-        int rndm = (int) (Math.random() * 3.0d + 1.0d);
+        int rndm = (int) (Math.random() * 3 + 1);
         CorrectAnswer = rndm;
 
         if (rndm == 1) {
