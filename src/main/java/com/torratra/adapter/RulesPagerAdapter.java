@@ -25,29 +25,29 @@ import java.util.ArrayList;
 
 public class RulesPagerAdapter extends PagerAdapter {
     int position;
-    View v;
+    View view;
     ViewPager viewPager;
     Context context;
     ArrayList<LearnSentence> rules;
-    LearnSentenceDatabase textFormatter;
+    LearnSentenceDatabase learnSentenceDatabase;
     private TextView statementText;
     private TextView categoryStaticText;
     private TextView categoryText;
     LinearLayout llSwipeLayout;
     ScrollView scrollView;
     private Typeface typeface;
-    int mode;
+    int languageId;
 
     /**
      * @Desc Initilize Essential data
      */
-    public RulesPagerAdapter(Context context, ArrayList<LearnSentence> rules,ViewPager viewPager,int mode) {
+    public RulesPagerAdapter(Context context, ArrayList<LearnSentence> rules,ViewPager viewPager,int languageId) {
         this.context=context;
         this.rules =rules;
         this.viewPager =viewPager;
-        this.mode=mode;
+        this.languageId=languageId;
     }
-    TitleDatabase languageHelper;
+    TitleDatabase translations;
      //To get destroy the view
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
@@ -67,44 +67,44 @@ public class RulesPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 
         if(context instanceof Design_RulesActivity){
-            v = inflater.inflate(com.torratra.R.layout.list_rules, container, false);
+            view = inflater.inflate(com.torratra.R.layout.list_rules, container, false);
         }
         if(context instanceof Design_RulesMarkForRevisionActivity){
-            v = inflater.inflate(com.torratra.R.layout.list_rulesmarkedforrevision, container, false);
-            categoryText = v.findViewById(com.torratra.R.id.list_rulesmarkedq_tv_category);
-            categoryStaticText= v.findViewById(com.torratra.R.id.list_rulesmarkedq_tv_categorystatic);
+            view = inflater.inflate(com.torratra.R.layout.list_rulesmarkedforrevision, container, false);
+            categoryText = view.findViewById(com.torratra.R.id.list_rulesmarkedq_tv_category);
+            categoryStaticText= view.findViewById(com.torratra.R.id.list_rulesmarkedq_tv_categorystatic);
         }
         //To get the Layout item
-        statementText = v.findViewById(com.torratra.R.id.rules_tv_stmts);
-        llSwipeLayout = v.findViewById(com.torratra.R.id.design_statement_ll_swipelayout);
-        scrollView = v.findViewById(com.torratra.R.id.design_statement_swipelayout2);
+        statementText = view.findViewById(com.torratra.R.id.rules_tv_stmts);
+        llSwipeLayout = view.findViewById(com.torratra.R.id.design_statement_ll_swipelayout);
+        scrollView = view.findViewById(com.torratra.R.id.design_statement_swipelayout2);
         typeface = Typeface.createFromAsset(context.getAssets(), "Lohit-Gujarati.ttf");
-        if(mode==2 || mode==3) {
+        if(languageId==2 || languageId==3) {
             statementText.setTypeface(typeface);
         }
         new LanguageDatabase((Activity) context);
-        languageHelper = new TitleDatabase((Activity) context);
-        textFormatter=new LearnSentenceDatabase((Activity) context);
+        translations = new TitleDatabase((Activity) context);
+        learnSentenceDatabase=new LearnSentenceDatabase((Activity) context);
         new LearnSentenceDbHelper((Activity)context);
         if(rules.size()>0){
                 statementText.setText(rules.get(position).getStatement());
                 if(context instanceof Design_RulesMarkForRevisionActivity){
-                    if(mode==2 || mode==3){
+                    if(languageId==2 || languageId==3){
                         categoryText.setTypeface(typeface);
                         categoryStaticText.setTypeface(typeface);
                     }
-                    if(mode==2)
-                        categoryText.setText(textFormatter.getCategoryName(rules.get(position).getCategoryId()));
-                    if(mode==3)
-                        categoryText.setText(textFormatter.getCategoryName(rules.get(position).getCategoryId()));
-                    if(mode==1)
+                    if(languageId==2)
+                        categoryText.setText(learnSentenceDatabase.getCategoryName(rules.get(position).getCategoryId()));
+                    if(languageId==3)
+                        categoryText.setText(learnSentenceDatabase.getCategoryName(rules.get(position).getCategoryId()));
+                    if(languageId==1)
                         categoryText.setText(rules.get(position).getCategoryName());
-                    categoryStaticText.setText(languageHelper.getTitleByLanguageAndControl(mode,"tvCategory"));
+                    categoryStaticText.setText(translations.getTitleByLanguageAndControl(languageId,"tvCategory"));
                 }
         }
         //To set the View
-        container.addView(v);
-        return v;
+        container.addView(view);
+        return view;
 
     }
 

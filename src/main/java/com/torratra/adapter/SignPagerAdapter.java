@@ -26,12 +26,12 @@ import java.util.ArrayList;
 public class SignPagerAdapter extends PagerAdapter {
 
     Context context;
-    TitleDatabase languageHelper;
-    LearnSentenceDatabase textFormatter;
+    TitleDatabase translations;
+    LearnSentenceDatabase learnSentenceDatabase;
     LearnSignDbHelper signHelper;
     ViewPager viewPager;
     ArrayList<LearnSign> signs;
-    int mode;
+    int languageId;
     int position;
     View view;
     private TextView titleText;
@@ -44,11 +44,11 @@ public class SignPagerAdapter extends PagerAdapter {
     /**
      * @Desc  Initialize Essential Data
      */
-    public SignPagerAdapter(Context context, ArrayList<LearnSign> signs, ViewPager viewPager, int mode) {
+    public SignPagerAdapter(Context context, ArrayList<LearnSign> signs, ViewPager viewPager, int languageId) {
         this.context = context;
         this.signs = signs;
         this.viewPager = viewPager;
-        this.mode = mode;
+        this.languageId = languageId;
     }
 
     //To get destroy the view
@@ -80,19 +80,19 @@ public class SignPagerAdapter extends PagerAdapter {
         symbolsText = view.findViewById(com.torratra.R.id.symbols_txt_stmt);
         signImage = view.findViewById(com.torratra.R.id.list_signs_iv_sign);
         typeface = Typeface.createFromAsset(context.getAssets(), "Lohit-Gujarati.ttf");
-        if(mode==2 || mode==3) {
+        if(languageId==2 || languageId==3) {
             titleText.setTypeface(typeface);
             symbolsText.setTypeface(typeface);
             titleSignText.setTypeface(typeface);
         }
 
         new LanguageDatabase((Activity) context);
-        textFormatter=new LearnSentenceDatabase((Activity) context);
+        learnSentenceDatabase=new LearnSentenceDatabase((Activity) context);
         signHelper = new LearnSignDbHelper((Activity)context);
-        languageHelper =new TitleDatabase((Activity)context);
+        translations =new TitleDatabase((Activity)context);
         if(signs.size()>0){
             signImage.setVisibility(View.VISIBLE);
-            signHelper.countByCategoryAndLanguage(Design_SignActivity.categoryId, mode);
+            signHelper.countByCategoryAndLanguage(Design_SignActivity.categoryId, languageId);
             String imageName = "@drawable/"+signs.get(position).getImageName();
             int resID = context.getResources().getIdentifier(imageName, null, context.getPackageName());
             Drawable drawable = context.getResources().getDrawable(resID);
@@ -100,24 +100,24 @@ public class SignPagerAdapter extends PagerAdapter {
 
             titleText.setText(signs.get(position).getTitle());
             symbolsText.setText(signs.get(position).getStatement());
-            titleSignText.setText(languageHelper.getTitleByLanguageAndControl(mode,"tvTitleSign"));
+            titleSignText.setText(translations.getTitleByLanguageAndControl(languageId,"tvTitleSign"));
 
             if(context instanceof Design_SignsMarkForRevisionActivity){
-            if(mode==2 || mode==3){
+            if(languageId==2 || languageId==3){
                 markedTitleText.setTypeface(typeface);
                 categoryStaticText.setTypeface(typeface);
             }
-            if(mode==2) {
-                titleSignText.setText(languageHelper.getTitleByLanguageAndControl(mode, "tvTitleSign"));
-                markedTitleText.setText(textFormatter.getCategoryName(signs.get(position).getCategoryId()));
+            if(languageId==2) {
+                titleSignText.setText(translations.getTitleByLanguageAndControl(languageId, "tvTitleSign"));
+                markedTitleText.setText(learnSentenceDatabase.getCategoryName(signs.get(position).getCategoryId()));
             }
-                if(mode==3) {
-                    titleSignText.setText(languageHelper.getTitleByLanguageAndControl(mode, "tvTitleSign"));
-                    markedTitleText.setText(textFormatter.getCategoryName(signs.get(position).getCategoryId()));
+                if(languageId==3) {
+                    titleSignText.setText(translations.getTitleByLanguageAndControl(languageId, "tvTitleSign"));
+                    markedTitleText.setText(learnSentenceDatabase.getCategoryName(signs.get(position).getCategoryId()));
                 }
-            if(mode==1)
+            if(languageId==1)
                 markedTitleText.setText(signs.get(position).getCategoryName());
-                categoryStaticText.setText(languageHelper.getTitleByLanguageAndControl(mode,"tvCategory"));
+                categoryStaticText.setText(translations.getTitleByLanguageAndControl(languageId,"tvCategory"));
             }
         }
         //To set the View

@@ -27,9 +27,9 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
     TestDbHelper  questionHelper;
     ArrayList<Question> answers;
     ViewPager pager;
-    TitleDatabase languageHelper;
+    TitleDatabase translations;
     private Typeface typeface;
-    private int mode;
+    private int languageId;
     private TextView questionText;
     private TextView optionAText;
     private TextView optionBText;
@@ -38,12 +38,12 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
     private TextView optionAButton;
     private TextView optionBButton;
     private TextView optionCButton;
-    private String selectedAnswer = "";
+    private String correctAnswer = "";
     private String[] options = new String[4];
     public ViewAllAnswerPagerAdapter(Context context,ViewPager pager, int langId){
         this.context= context;
         this.pager = pager;
-        this.mode=langId;
+        this.languageId=langId;
     }
 
     @Override
@@ -69,19 +69,19 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
         optionCButton =view.findViewById(com.torratra.R.id.design_viewallanswer_btn_optionC);
         signImage=view.findViewById(com.torratra.R.id.design_viewallanswer_iv_sign);
         typeface = Typeface.createFromAsset(context.getAssets(), "Lohit-Gujarati.ttf");
-        if(mode==2 || mode==3){
+        if(languageId==2 || languageId==3){
             questionText.setTypeface(typeface);
             optionAText.setTypeface(typeface);
             optionBText.setTypeface(typeface);
             optionCText.setTypeface(typeface);
         }
         questionHelper=new TestDbHelper((Activity)context);
-        languageHelper = new TitleDatabase((Activity) context);
+        translations = new TitleDatabase((Activity) context);
         new LanguageDatabase((Activity)context);
         answers=questionHelper.getTestQuestions(position);
         String question=answers.get(0).getQuestion();
         if(answers.get(0).getImage()!=null && answers.get(0).getImage().length()!=0) {
-            questionText.setText(languageHelper.getTitleByLanguageAndControl(mode, "tvPracticeTitle"));
+            questionText.setText(translations.getTitleByLanguageAndControl(languageId, "tvPracticeTitle"));
             signImage.setVisibility(View.VISIBLE);
             String imageName = "@drawable/"+answers.get(0).getImage();
             int resID = context.getResources().getIdentifier(imageName, null, context.getPackageName());
@@ -92,7 +92,7 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
             questionText.setText(question);
             signImage.setVisibility(View.GONE);
         }{
-            selectedAnswer = answers.get(0).getAnswer();
+            correctAnswer = answers.get(0).getAnswer();
             options[0]=answers.get(0).getOptionA();
             options[1]=answers.get(0).getOptionB();
             options[2]=answers.get(0).getOptionC();
@@ -128,7 +128,7 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
     }
     public void highlightAnswer(String tappedAnswer) {
         if(optionAText.getText().equals(tappedAnswer)) { // Answer a
-            if(tappedAnswer.equals(selectedAnswer)) {
+            if(tappedAnswer.equals(correctAnswer)) {
                 markAnswerACorrect();
             } else {
                 markAnswerAWrong();
@@ -137,14 +137,14 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
 
         }
         if(optionBText.getText().equals(tappedAnswer)) { //Answer b
-            if(tappedAnswer.equals(selectedAnswer)) {
+            if(tappedAnswer.equals(correctAnswer)) {
                 markAnswerBCorrect();
             } else {
                 markAnswerBWrong();
             }
         }
         if(optionCText.getText().equals(tappedAnswer)) { //Answer c
-            if(tappedAnswer.equals(selectedAnswer)) {
+            if(tappedAnswer.equals(correctAnswer)) {
                 markAnswerCCorrect();
             } else {
                 markAnswerCWrong();
@@ -152,17 +152,17 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
         }
     }
     public void highlightCorrectOption() {
-        if(optionAText.getText().toString().equalsIgnoreCase(selectedAnswer)) { // Answer a
+        if(optionAText.getText().toString().equalsIgnoreCase(correctAnswer)) { // Answer a
                 optionAText.setTextColor(Color.rgb(39,174,96));
                 optionBText.setTextColor(Color.rgb(231,76,60) );
                 optionCText.setTextColor(Color.rgb(231,76,60) );
         }
-        if(optionBText.getText().toString().equalsIgnoreCase(selectedAnswer)) { // Answer B
+        if(optionBText.getText().toString().equalsIgnoreCase(correctAnswer)) { // Answer B
                 optionAText.setTextColor(Color.rgb(231,76,60));
                 optionBText.setTextColor(Color.rgb(39,174,96) );
                 optionCText.setTextColor(Color.rgb(231,76,60) );
         }
-        if(optionCText.getText().toString().equalsIgnoreCase(selectedAnswer)) { // Answer C
+        if(optionCText.getText().toString().equalsIgnoreCase(correctAnswer)) { // Answer C
                 optionAText.setTextColor(Color.rgb(231,76,60) );
                 optionBText.setTextColor(Color.rgb(231,76,60 ));
                 optionCText.setTextColor(Color.rgb(39,174,96) );
@@ -171,10 +171,10 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
     }
 
     public void highlightMatchingOption(TextView a, TextView b) {
-        if(a.getText().equals(selectedAnswer)) {
+        if(a.getText().equals(correctAnswer)) {
             a.setTextColor(Color.rgb(39,174,96 ));
         }
-        if(b.getText().equals(selectedAnswer)) {
+        if(b.getText().equals(correctAnswer)) {
             b.setTextColor(Color.rgb(39,174,96));
         }
     }

@@ -17,7 +17,7 @@ public class Design_FAQActivity extends BaseActivity {
     TextView learningLicenceView, drivingLicenceView, registrationView, fitnessView, permitView, pucView;
 
     SharedPreferences preferences;
-    LanguageDatabase languagePrefs;
+    LanguageDatabase languageHelper;
     TitleDatabase translations;
 
     int language;
@@ -39,9 +39,9 @@ public class Design_FAQActivity extends BaseActivity {
         loadBannerAd(getString(R.string.Banner_FAQ));
         preferences = getSharedPreferences("file_name", MODE_PRIVATE);
         languageName = preferences.getString("eng", "English");
-        languagePrefs = new LanguageDatabase(this);
+        languageHelper = new LanguageDatabase(this);
         translations = new TitleDatabase(this);
-        language = languagePrefs.getLanguageIdByName(languageName);
+        language = languageHelper.getLanguageIdByName(languageName);
 
         // Languages 2 and 3 get a translated title in the Lohit-Gujarati font
         if (language == 2 || language == 3) {

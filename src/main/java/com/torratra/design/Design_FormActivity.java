@@ -32,7 +32,7 @@ public class Design_FormActivity extends BaseActivity {
     ArrayList<LanguageItem> languageItems = new ArrayList<>();
     Spinner languageSpinner;
     FormDbHelper formDataLoader;
-    QuestionDbHelper formCodeMapper;
+    QuestionDbHelper questionDb;
     LanguageDbHelper languageRepository;
     FormListAdapter formListAdapter;
     Activity activity;
@@ -43,7 +43,7 @@ public class Design_FormActivity extends BaseActivity {
     String languageName;
 
     TitleDatabase translations;
-    LanguageDatabase languagePrefs;
+    LanguageDatabase languageHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class Design_FormActivity extends BaseActivity {
         languageItems.addAll(languageRepository.getAllLanguages());
         languageSpinner.setAdapter(new LanguageSpinnerAdapter(this, languageItems));
 
-        formCodeMapper = new QuestionDbHelper(this);
+        questionDb = new QuestionDbHelper(this);
         activity = this;
         downloadButton = findViewById(R.id.list_forms_download);
 
@@ -66,12 +66,12 @@ public class Design_FormActivity extends BaseActivity {
 
         preferences = getSharedPreferences("file_name", MODE_PRIVATE);
         languageName = preferences.getString("eng", "English");
-        languagePrefs = new LanguageDatabase(this);
+        languageHelper = new LanguageDatabase(this);
         translations = new TitleDatabase(this);
 
         formDataLoader = new FormDbHelper(this);
 
-        language = languagePrefs.getLanguageIdByName(languageName);
+        language = languageHelper.getLanguageIdByName(languageName);
         if (language == 2 || language == 3) {
             SpannableString s = new SpannableString(translations.getTitleByLanguageAndControl(language, "btnForms"));
             s.setSpan(new CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -91,8 +91,8 @@ public class Design_FormActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int index, long row) {
                 formItems.clear();
-                String formCode = formCodeMapper.getStateWiseLanguageIdByLanguage(languageItems.get(index).getLanguage());
-                formItems.addAll(formDataLoader.getForms(formCode));
+                String stateWiseLanguageId = questionDb.getStateWiseLanguageIdByLanguage(languageItems.get(index).getLanguage());
+                formItems.addAll(formDataLoader.getForms(stateWiseLanguageId));
                 refreshAdapter();
             }
 

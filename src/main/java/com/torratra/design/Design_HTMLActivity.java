@@ -18,7 +18,7 @@ public class Design_HTMLActivity extends BaseActivity {
     String languageName;
     SharedPreferences preferences;
     TitleDatabase translations;
-    LanguageDatabase languagePrefs;
+    LanguageDatabase languageHelper;
 
     void loadContent() {
         webView = findViewById(R.id.html_wv);
@@ -27,9 +27,9 @@ public class Design_HTMLActivity extends BaseActivity {
 
         preferences = getSharedPreferences("file_name", MODE_PRIVATE);
         languageName = preferences.getString("eng", "English");
-        languagePrefs = new LanguageDatabase(this);
+        languageHelper = new LanguageDatabase(this);
         translations = new TitleDatabase(this);
-        language = languagePrefs.getLanguageIdByName(languageName);
+        language = languageHelper.getLanguageIdByName(languageName);
 
         // For languages 2 and 3 the title extra is a translation key
         if (language == 2 || language == 3) {

@@ -64,7 +64,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
 
     public String[] options = new String[3];
     public String correctAnswer = "";
-    public int selectedOption = 0;
+    public int correctOption = 0;
     private Typeface materialIconsTypeface;
     private Typeface gujaratiTypeface;
     ArrayList<Question> questionList = new ArrayList<>();
@@ -108,7 +108,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
 
     //question load
     public void loadQuestion(int questionNumber) {
-        selectedOption = 0;
+        correctOption = 0;
 
         if (questionList.isEmpty()) {
             questionText.setText("");
@@ -161,14 +161,14 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
 
             answerStore.setQuestionId(id);
             pendingAnswerKey = questionDb.getSelectedOption(id);
-            selectedOption = (int) (Math.random() * 3 + 1);
+            correctOption = (int) (Math.random() * 3 + 1);
 
             if (userAnswers[currentQuestion - 1] == 0) {
-                if (selectedOption == 1) {
+                if (correctOption == 1) {
                     optionAText.setText(options[0]);
                     optionBText.setText(options[1]);
                     optionCText.setText(options[2]);
-                } else if (selectedOption == 2) {
+                } else if (correctOption == 2) {
                     optionBText.setText(options[0]);
                     optionAText.setText(options[1]);
                     optionCText.setText(options[2]);
@@ -460,7 +460,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
             @Override
             public void onClick(View view) {
 
-                userAnswers[currentQuestion - 1] = selectedOption;
+                userAnswers[currentQuestion - 1] = correctOption;
                 if (optionAText.getText().equals(correctAnswer)) {
                     selectedText = optionAText.getText().toString();
                     showOptionACorrect();
@@ -475,7 +475,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
             @Override
             public void onClick(View view) {
 
-                userAnswers[currentQuestion - 1] = selectedOption;
+                userAnswers[currentQuestion - 1] = correctOption;
                 if (optionBText.getText().equals(correctAnswer)) {
                     selectedText = optionBText.getText().toString();
                     showOptionBCorrect();
@@ -490,7 +490,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
             @Override
             public void onClick(View view) {
 
-                userAnswers[currentQuestion - 1] = selectedOption;
+                userAnswers[currentQuestion - 1] = correctOption;
                 if (optionCText.getText().equals(correctAnswer)) {
                     selectedText = optionCText.getText().toString();
                     showOptionCCorrect();

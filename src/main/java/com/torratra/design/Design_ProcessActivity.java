@@ -24,7 +24,7 @@ public class Design_ProcessActivity extends BaseActivity {
     Activity activity;
     SharedPreferences prefs;
     String languageName;
-    LanguageDatabase languageSelector;
+    LanguageDatabase languageHelper;
     TitleDatabase strings;
     int language;
     String htmlUrl;
@@ -33,9 +33,9 @@ public class Design_ProcessActivity extends BaseActivity {
         activity = this;
         prefs = getSharedPreferences("file_name", MODE_PRIVATE);
         languageName = prefs.getString("eng", "English");
-        languageSelector = new LanguageDatabase(this);
+        languageHelper = new LanguageDatabase(this);
         strings = new TitleDatabase(this);
-        language = languageSelector.getLanguageIdByName(languageName);
+        language = languageHelper.getLanguageIdByName(languageName);
 
         if (language == 2 || language  == 3){
             SpannableString s = new SpannableString(strings.getTitleByLanguageAndControl(language,"ActionbarProcess"));

@@ -40,10 +40,10 @@ public class Design_RTOOfficeActivity extends BaseActivity {
     RtoOfficeDatabase officeRepository;
     int languageId;
     SharedPreferences preferences;
-    ArrayList<Office> officesCategory12;
+    ArrayList<Office> officesOfState12;
     ArrayList<Office> searchResults;
-    ArrayList<Office> officesCategory20;
-    ArrayList<Office> officesCategory36;
+    ArrayList<Office> officesOfState20;
+    ArrayList<Office> officesOfState36;
     ListView officeListView;
     TitleDatabase translator;
 
@@ -68,7 +68,7 @@ public class Design_RTOOfficeActivity extends BaseActivity {
         new LanguageDatabase(this);
         translator              = new TitleDatabase(this);
         languageId              = AppSession.getInstance().getLanguageId();
-        int category            = AppSession.getInstance().getStateId();
+        int stateId             = AppSession.getInstance().getStateId();
 
         if (languageId == 2 || languageId == 3) {
             SpannableString s = new SpannableString
@@ -82,12 +82,12 @@ public class Design_RTOOfficeActivity extends BaseActivity {
             setTitle(" RTO/ARTO Offices");
         }
 
-        if (category == 20) {
+        if (stateId == 20) {
 
             stateSpinner.setSelection(1);
         }
 
-        if (category == 36) {
+        if (stateId == 36) {
 
             stateSpinner.setSelection(2);
         }
@@ -97,24 +97,24 @@ public class Design_RTOOfficeActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                int id1 = (int) stateSpinner.getSelectedItemId();
+                int selectedStateId = (int) stateSpinner.getSelectedItemId();
 
-                if (id1 == 12) {
+                if (selectedStateId == 12) {
 
-                    officesCategory12 = officeRepository.getRtoOfficesBelowId38();
-                    officeListView.setAdapter(new OfficeListAdapter(activityInstance, officesCategory12));
+                    officesOfState12 = officeRepository.getRtoOfficesBelowId38();
+                    officeListView.setAdapter(new OfficeListAdapter(activityInstance, officesOfState12));
                 }
 
-                if (id1 == 20) {
+                if (selectedStateId == 20) {
 
-                    officesCategory20 = officeRepository.getRtoOfficesFromId38();
-                    officeListView.setAdapter(new OfficeListAdapter(activityInstance, officesCategory20));
+                    officesOfState20 = officeRepository.getRtoOfficesFromId38();
+                    officeListView.setAdapter(new OfficeListAdapter(activityInstance, officesOfState20));
                 }
 
-                if (id1 == 36) {
+                if (selectedStateId == 36) {
 
-                    officesCategory36 = officeRepository.getRtoOfficesFromId89();
-                    officeListView.setAdapter(new OfficeListAdapter(activityInstance, officesCategory36));
+                    officesOfState36 = officeRepository.getRtoOfficesFromId89();
+                    officeListView.setAdapter(new OfficeListAdapter(activityInstance, officesOfState36));
                 }
 
             }
@@ -138,7 +138,7 @@ public class Design_RTOOfficeActivity extends BaseActivity {
                 String item = searchEditText.getText().toString();
                 searchResults = new ArrayList<>();
                 long shownStateId = stateSpinner.getSelectedItemId();
-                ArrayList<Office> shownOffices = shownStateId == 20 ? officesCategory20 : shownStateId == 36 ? officesCategory36 : officesCategory12;
+                ArrayList<Office> shownOffices = shownStateId == 20 ? officesOfState20 : shownStateId == 36 ? officesOfState36 : officesOfState12;
 
                 for (int i=0;i<shownOffices.size(); i++) {
 

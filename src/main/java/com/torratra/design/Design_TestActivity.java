@@ -30,27 +30,27 @@ import com.torratra.util.AppSession;
 import java.util.ArrayList;
 
 public class Design_TestActivity extends BaseActivity {
-    TitleDatabase str;
-    int lid;
-    QuestionDbHelper rdb;
+    TitleDatabase translations;
+    int languageId;
+    QuestionDbHelper questionDb;
 
 
     public static int[] answers;
     int qno = 1;
     // Wrong answers in a row; a timeout counts only toward consecutive
-    int consecutive = 0, wrngCount = 0;
+    int consecutive = 0, wrongInARow = 0;
     public static int crtCount = 0, wrgCount = 0;
     int questionno = -1;
-    String sans = "";
-    public String CORRECT = "";
+    String selectedAnswer = "";
+    public String correctAnswer = "";
     TestDbHelper questionRepo;
     Question question;
     AnswerTracker answerTracker;
     ArrayList<Question> questions;
     public String[] ans = new String[3];
-    public int CorrectAnswer = 0;
+    public int correctOption = 0;
     CountDownTimer timer;
-    private Typeface font, font2;
+    private Typeface iconTypeface, gujaratiTypeface;
 
     private TextView tvTime, tvSec, tvClock, tvRight, tvWrong, tvTrueCount, tvWrongCount, tvCurrentPage, tvTotalPage, tvQue, tvOptionA, tvOptionB, tvOptionC, tvOptionAB, tvOptionBB, tvOptionCB;
     private ImageView ivSign;
@@ -86,16 +86,16 @@ public class Design_TestActivity extends BaseActivity {
 
         qno= 1;//Starting Que no
         questionno = -1;
-        crtCount = 0; wrgCount = 0; wrngCount = 0; consecutive = 0; //Start with zero correct count and zero wrong count
+        crtCount = 0; wrgCount = 0; wrongInARow = 0; consecutive = 0; //Start with zero correct count and zero wrong count
 
-        sans = "";
+        selectedAnswer = "";
 
 
-        font = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
-        font2 = Typeface.createFromAsset(getAssets(), "Lohit-Gujarati.ttf");
-        tvClock.setTypeface(font);
-        tvRight.setTypeface(font);
-        tvWrong.setTypeface(font);
+        iconTypeface = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
+        gujaratiTypeface = Typeface.createFromAsset(getAssets(), "Lohit-Gujarati.ttf");
+        tvClock.setTypeface(iconTypeface);
+        tvRight.setTypeface(iconTypeface);
+        tvWrong.setTypeface(iconTypeface);
 
         //Starting question number//
 
@@ -103,38 +103,38 @@ public class Design_TestActivity extends BaseActivity {
         //Total Question number//
         tvTotalPage.setText("15");
 
-        rdb = new QuestionDbHelper(this);
+        questionDb = new QuestionDbHelper(this);
         questionRepo = new TestDbHelper(this);
-        str = new TitleDatabase(this);
+        translations = new TitleDatabase(this);
 
         questionRepo.clearTestAnswers();
         new LanguageDatabase(this);
 
-        lid = AppSession.getInstance().getLanguageId();
+        languageId = AppSession.getInstance().getLanguageId();
 
         answerTracker = new AnswerTracker();
 
         //Get 15 Question from db//
-        questions = questionRepo.getRandomQuestions(lid);
+        questions = questionRepo.getRandomQuestions(languageId);
 
 
 
 
 
-        if (lid == 2 || lid == 3) {
-            tvQue.setTypeface(font2);
-            tvOptionA.setTypeface(font2);
-            tvOptionB.setTypeface(font2);
-            tvOptionC.setTypeface(font2);
-            nextBtn.setTypeface(font2);
-            SpannableString s = new SpannableString(str.getTitleByLanguageAndControl(lid, "btnTest"));
+        if (languageId == 2 || languageId == 3) {
+            tvQue.setTypeface(gujaratiTypeface);
+            tvOptionA.setTypeface(gujaratiTypeface);
+            tvOptionB.setTypeface(gujaratiTypeface);
+            tvOptionC.setTypeface(gujaratiTypeface);
+            nextBtn.setTypeface(gujaratiTypeface);
+            SpannableString s = new SpannableString(translations.getTitleByLanguageAndControl(languageId, "btnTest"));
             s.setSpan(new CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
             setTitle(s);
-            nextBtn.setText(str.getTitleByLanguageAndControl(lid, "btnNext"));
+            nextBtn.setText(translations.getTitleByLanguageAndControl(languageId, "btnNext"));
         }
-        if (lid == 1) {
+        if (languageId == 1) {
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             param.setMargins(0, 0, 0, 3);
             nextBtn.setLayoutParams(param);
@@ -183,7 +183,7 @@ public class Design_TestActivity extends BaseActivity {
                 if (qno == 15) {
                     timer.cancel();
                     wrgCount++;
-                    saveAnswer(sans);
+                    saveAnswer(selectedAnswer);
                     finish();
                     Intent intent2 = new Intent(Design_TestActivity.this, Design_TestResultActivity.class); //This page is for test result
                     startActivity(intent2);
@@ -194,7 +194,7 @@ public class Design_TestActivity extends BaseActivity {
 
                     consecutive++;
 
-                    saveAnswer(sans);
+                    saveAnswer(selectedAnswer);
                     finishOrNext();
                 }
 
@@ -209,9 +209,9 @@ public class Design_TestActivity extends BaseActivity {
             public void onClick(View v) {
                 highlightOption(tvOptionA, tvOptionB, tvOptionC);
 
-                answers[qno-1] = CorrectAnswer;
+                answers[qno-1] = correctOption;
 
-                sans = tvOptionA.getText().toString();
+                selectedAnswer = tvOptionA.getText().toString();
             }
         });
         tvOptionAB.setOnClickListener(new View.OnClickListener() {
@@ -219,9 +219,9 @@ public class Design_TestActivity extends BaseActivity {
             public void onClick(View v) {
                 highlightOption(tvOptionA, tvOptionB, tvOptionC);
 
-                answers[qno-1] = CorrectAnswer;
+                answers[qno-1] = correctOption;
 
-                sans = tvOptionA.getText().toString();
+                selectedAnswer = tvOptionA.getText().toString();
             }
         });
         llOptionB.setOnClickListener(new View.OnClickListener() {
@@ -229,26 +229,26 @@ public class Design_TestActivity extends BaseActivity {
             public void onClick(View v) {
                 highlightOption(tvOptionB, tvOptionA, tvOptionC);
 
-                answers[qno-1] = CorrectAnswer;
+                answers[qno-1] = correctOption;
 
-                sans = tvOptionB.getText().toString();
+                selectedAnswer = tvOptionB.getText().toString();
             }
         });
         tvOptionBB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 highlightOption(tvOptionB, tvOptionA, tvOptionC);
-                answers[qno-1] = CorrectAnswer;
+                answers[qno-1] = correctOption;
 
-                sans = tvOptionB.getText().toString();
+                selectedAnswer = tvOptionB.getText().toString();
             }
         });
         llOptionC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 highlightOption(tvOptionC, tvOptionA, tvOptionB);
-                answers[qno-1] = CorrectAnswer;
-                sans = tvOptionC.getText().toString();
+                answers[qno-1] = correctOption;
+                selectedAnswer = tvOptionC.getText().toString();
             }
         });
 
@@ -257,24 +257,24 @@ public class Design_TestActivity extends BaseActivity {
             public void onClick(View v) {
                 highlightOption(tvOptionC, tvOptionA, tvOptionB);
 
-                answers[qno-1] = CorrectAnswer;
+                answers[qno-1] = correctOption;
 
-                sans = tvOptionC.getText().toString();
+                selectedAnswer = tvOptionC.getText().toString();
             }
         });
 
         nextBtn.setOnClickListener(new View.OnClickListener() { //Action on next button
             public void onClick(View v) {
-                if (sans.equalsIgnoreCase(CORRECT)) { //Check ans correct or wrong
+                if (selectedAnswer.equalsIgnoreCase(correctAnswer)) { //Check ans correct or wrong
                     crtCount++;
                     consecutive = 0;
-                    wrngCount = 0;
+                    wrongInARow = 0;
                 } else {
                     wrgCount++;
-                    wrngCount++;
+                    wrongInARow++;
                     consecutive++;
                 }
-                saveAnswer(sans);
+                saveAnswer(selectedAnswer);
 
                 finishOrNext();
 
@@ -304,7 +304,7 @@ public class Design_TestActivity extends BaseActivity {
                 in.putExtra("activity", "test5wrong");
                 startActivity(in);
             }
-            else if (wrngCount == 3) {
+            else if (wrongInARow == 3) {
                 finish();
                 Intent in = new Intent(Design_TestActivity.this, Design_TestResultActivity.class);
                 in.putExtra("activity", "test3wrong");
@@ -334,12 +334,12 @@ public class Design_TestActivity extends BaseActivity {
 
     public void loadQuestion() {
         questionno = questionno + 1;
-        CorrectAnswer = 0;
+        correctOption = 0;
         ivSign.setVisibility(View.VISIBLE);
 
         if (questions.get(questionno).getImage() != null && questions.get(questionno).getImage().length() != 0) {
-            if (lid== 2 || lid== 3 ) {
-                tvQue.setText(str.getTitleByLanguageAndControl(lid, "tvPracticeTitle"));
+            if (languageId== 2 || languageId== 3 ) {
+                tvQue.setText(translations.getTitleByLanguageAndControl(languageId, "tvPracticeTitle"));
             } else {
                 tvQue.setText(questions.get(questionno).getQuestion());
             }
@@ -355,9 +355,9 @@ public class Design_TestActivity extends BaseActivity {
 
         int id = questions.get(questionno).getQuestionId();
 
-        question = rdb.getQuestionById(id);
+        question = questionDb.getQuestionById(id);
 
-        CORRECT = question.getAnswer();
+        correctAnswer = question.getAnswer();
 
         ans[0] = question.getOption1();
         ans[1] = question.getOption2();
@@ -366,7 +366,7 @@ public class Design_TestActivity extends BaseActivity {
         answerTracker.setQuestionId(id);
 
         int rndm = (int) (Math.random() * 3 + 1);
-        CorrectAnswer = rndm;
+        correctOption = rndm;
 
         if (rndm == 1) {
             tvOptionA.setText(ans[0]);
@@ -392,7 +392,7 @@ public class Design_TestActivity extends BaseActivity {
 
         fadeOverlay();
         qno++;
-        sans="";
+        selectedAnswer="";
         tvTrueCount.setText(crtCount + "");
         tvWrongCount.setText(wrgCount + "");
         tvOptionA.setTextColor(Color.BLACK);

@@ -26,15 +26,15 @@ public class Design_TestResultActivity extends BaseActivity {
     CardView result_cv;
     TextView cancle;
     public static int passCount = 0, failCount = 0, totalCount = 0;
-    TitleDatabase str;
+    TitleDatabase translations;
     TextView tv_reason;
-    LanguageDatabase lr;
+    LanguageDatabase languageHelper;
     SharedPreferences pref;
-    int lid;
-    String share;
+    int languageId;
+    String languageName;
 
     SharedPreferences.Editor editor;
-    private Typeface font2;
+    private Typeface gujaratiTypeface;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,25 +43,25 @@ public class Design_TestResultActivity extends BaseActivity {
         loadBannerAd(getString(R.string.Banner_Test));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         pref = getSharedPreferences("file_name", MODE_PRIVATE);
-        share = pref.getString("eng", "English");//Call Shared Prefrence
+        languageName = pref.getString("eng", "English");//Call Shared Prefrence
 
         bind();
-        str = new TitleDatabase(this);
-        lr = new LanguageDatabase(this);
-        lid = lr.getLanguageIdByName(share);
-        font2 = Typeface.createFromAsset(getAssets(), "Lohit-Gujarati.ttf");
-        if (lid == 2 || lid == 3) {
-            pf.setTypeface(font2);
-            resultStatic.setTypeface(font2);
-            ok.setTypeface(font2);
-            cancle.setTypeface(font2);
-            resultStatic.setText(str.getTitleByLanguageAndControl(lid, "alertTestResultFailedTv2"));
-            SpannableString s = new SpannableString(str.getTitleByLanguageAndControl(lid, "alertTitleTestResult"));
+        translations = new TitleDatabase(this);
+        languageHelper = new LanguageDatabase(this);
+        languageId = languageHelper.getLanguageIdByName(languageName);
+        gujaratiTypeface = Typeface.createFromAsset(getAssets(), "Lohit-Gujarati.ttf");
+        if (languageId == 2 || languageId == 3) {
+            pf.setTypeface(gujaratiTypeface);
+            resultStatic.setTypeface(gujaratiTypeface);
+            ok.setTypeface(gujaratiTypeface);
+            cancle.setTypeface(gujaratiTypeface);
+            resultStatic.setText(translations.getTitleByLanguageAndControl(languageId, "alertTestResultFailedTv2"));
+            SpannableString s = new SpannableString(translations.getTitleByLanguageAndControl(languageId, "alertTitleTestResult"));
             s.setSpan(new CustomTypefaceSpan(this, "Lohit-Gujarati.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             setTitle(s);
 
         }
-        if (lid == 1) {
+        if (languageId == 1) {
             Spanned s = Html.fromHtml("<b>                Test Result</b>");
             setTitle(s);
 
@@ -78,10 +78,10 @@ public class Design_TestResultActivity extends BaseActivity {
         String value = b != null ? b.getString("activity", "default") : "default";
 
         if (value.equalsIgnoreCase("test5wrong")) {
-            tv_reason.setText(str.getTitleByLanguageAndControl(lid, "alert5Failed"));
+            tv_reason.setText(translations.getTitleByLanguageAndControl(languageId, "alert5Failed"));
         }
         if (value.equalsIgnoreCase("test3wrong")) {
-            tv_reason.setText(str.getTitleByLanguageAndControl(lid, "alert3Failed"));
+            tv_reason.setText(translations.getTitleByLanguageAndControl(languageId, "alert3Failed"));
         }
 
 
@@ -110,14 +110,14 @@ public class Design_TestResultActivity extends BaseActivity {
             editor.putInt("pass", passCount);
             editor.commit();
 
-            pf.setText(str.getTitleByLanguageAndControl(lid, "alertTestResultPassedTv1"));
+            pf.setText(translations.getTitleByLanguageAndControl(languageId, "alertTestResultPassedTv1"));
             tv_result.setText(crct + " / " + totalCount);
 
             result_cv.setCardBackgroundColor(Color.rgb(39, 174, 96));
             smilly.setImageResource(R.drawable.smile);
 
 
-            ok.setText(str.getTitleByLanguageAndControl(lid, "alertOk"));
+            ok.setText(translations.getTitleByLanguageAndControl(languageId, "alertOk"));
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -136,14 +136,14 @@ public class Design_TestResultActivity extends BaseActivity {
             editor.commit();
 
 
-            pf.setText(str.getTitleByLanguageAndControl(lid, "alertTestResultFailedTv1"));
+            pf.setText(translations.getTitleByLanguageAndControl(languageId, "alertTestResultFailedTv1"));
             tv_result.setText(crct + " / " + totalCount);
             smilly.setImageResource(R.drawable.sad);
-            ok.setText(str.getTitleByLanguageAndControl(lid, "alertTestResultOption1"));
+            ok.setText(translations.getTitleByLanguageAndControl(languageId, "alertTestResultOption1"));
 
             result_cv.setCardBackgroundColor(Color.rgb(231, 76, 60));
 
-            cancle.setText(str.getTitleByLanguageAndControl(lid, "alertTestResultOption2"));
+            cancle.setText(translations.getTitleByLanguageAndControl(languageId, "alertTestResultOption2"));
             cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -36,7 +36,7 @@ public class Design_ViewAllAnswerActivity extends BaseActivity {
     TestDbHelper testSession;
 
     SharedPreferences prefs;
-    String languageCode;
+    String languageName;
 
     @Override
     public void onBackPressed() {
@@ -57,7 +57,7 @@ public class Design_ViewAllAnswerActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         prefs = getSharedPreferences("file_name", MODE_PRIVATE);
-        languageCode = prefs.getString("eng", "English");
+        languageName = prefs.getString("eng", "English");
 
 
         leftArrow = findViewById(R.id.design_viewallanswer_txt_left_arrow);
@@ -77,7 +77,7 @@ public class Design_ViewAllAnswerActivity extends BaseActivity {
 
         // languageId picks the title: 1 gets a plain English title, 2 or 3 get a localized title
         // in the Gujarati font, and any other id keeps the default title.
-        languageId = languageHelper.getLanguageIdByName(languageCode);
+        languageId = languageHelper.getLanguageIdByName(languageName);
 
         // The pager opens on the first page, so there is no earlier page to go to.
         leftArrow.setVisibility(View.INVISIBLE);
