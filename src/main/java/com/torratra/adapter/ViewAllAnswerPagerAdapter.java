@@ -91,33 +91,32 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
         else {
             questionText.setText(question);
             signImage.setVisibility(View.GONE);
-        }{
-            correctAnswer = answers.get(0).getAnswer();
-            options[0]=answers.get(0).getOptionA();
-            options[1]=answers.get(0).getOptionB();
-            options[2]=answers.get(0).getOptionC();
-            int[] questionOrder = Design_TestActivity.answers;
-            if(questionOrder[position-1] ==1 ) {
-                optionAText.setText(options[0]);
-                optionBText.setText(options[1]);
-                optionCText.setText(options[2]);
-            }
-            else if(questionOrder[position-1] ==2){
-                optionBText.setText(options[0]);
-                optionAText.setText(options[1]);
-                optionCText.setText(options[2]);
-            }
-            else{
-                optionCText.setText(options[0]);
-                optionAText.setText(options[1]);
-                optionBText.setText(options[2]);
-            }
-            String tappedAnswer = answers.get(0).getUserAnswer();
-            if(tappedAnswer.equalsIgnoreCase("")){
-                highlightCorrectOption();
-            }else{
-                highlightAnswer(tappedAnswer);
-            }
+        }
+        correctAnswer = answers.get(0).getAnswer();
+        options[0]=answers.get(0).getOptionA();
+        options[1]=answers.get(0).getOptionB();
+        options[2]=answers.get(0).getOptionC();
+        int[] questionOrder = Design_TestActivity.answers;
+        if(questionOrder[position-1] ==1 ) {
+            optionAText.setText(options[0]);
+            optionBText.setText(options[1]);
+            optionCText.setText(options[2]);
+        }
+        else if(questionOrder[position-1] ==2){
+            optionBText.setText(options[0]);
+            optionAText.setText(options[1]);
+            optionCText.setText(options[2]);
+        }
+        else{
+            optionCText.setText(options[0]);
+            optionAText.setText(options[1]);
+            optionBText.setText(options[2]);
+        }
+        String tappedAnswer = answers.get(0).getUserAnswer();
+        if(tappedAnswer.equalsIgnoreCase("")){
+            highlightCorrectOption();
+        }else{
+            highlightAnswer(tappedAnswer);
         }
         container.addView(view);  //Add the page view to the pager
         return view;
