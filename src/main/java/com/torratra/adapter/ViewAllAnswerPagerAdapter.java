@@ -96,13 +96,13 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
         options[0]=answers.get(0).getOptionA();
         options[1]=answers.get(0).getOptionB();
         options[2]=answers.get(0).getOptionC();
-        int[] questionOrder = Design_TestActivity.answers;
-        if(questionOrder[position-1] ==1 ) {
+        int[] correctOptions = Design_TestActivity.correctOptions;
+        if(correctOptions[position-1] ==1 ) {
             optionAText.setText(options[0]);
             optionBText.setText(options[1]);
             optionCText.setText(options[2]);
         }
-        else if(questionOrder[position-1] ==2){
+        else if(correctOptions[position-1] ==2){
             optionBText.setText(options[0]);
             optionAText.setText(options[1]);
             optionCText.setText(options[2]);

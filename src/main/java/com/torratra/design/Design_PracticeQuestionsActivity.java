@@ -75,7 +75,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
     String pendingAnswerKey = "";
     String selectedText = "";
 
-    public int[] userAnswers;
+    public int[] correctOptions;
 
     //show a previously saved answer for the current question
     public void restoreAnswerState(String answerKey) {
@@ -163,7 +163,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
             pendingAnswerKey = questionDb.getSelectedOption(id);
             correctOption = (int) (Math.random() * 3 + 1);
 
-            if (userAnswers[currentQuestion - 1] == 0) {
+            if (correctOptions[currentQuestion - 1] == 0) {
                 if (correctOption == 1) {
                     optionAText.setText(options[0]);
                     optionBText.setText(options[1]);
@@ -178,7 +178,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
                     optionBText.setText(options[2]);
                 }
             } else {
-                int savedOption = userAnswers[currentQuestion - 1];
+                int savedOption = correctOptions[currentQuestion - 1];
                 if (savedOption == 1) {
                     optionAText.setText(options[0]);
                     optionBText.setText(options[1]);
@@ -460,7 +460,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
             @Override
             public void onClick(View view) {
 
-                userAnswers[currentQuestion - 1] = correctOption;
+                correctOptions[currentQuestion - 1] = correctOption;
                 if (optionAText.getText().equals(correctAnswer)) {
                     selectedText = optionAText.getText().toString();
                     showOptionACorrect();
@@ -475,7 +475,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
             @Override
             public void onClick(View view) {
 
-                userAnswers[currentQuestion - 1] = correctOption;
+                correctOptions[currentQuestion - 1] = correctOption;
                 if (optionBText.getText().equals(correctAnswer)) {
                     selectedText = optionBText.getText().toString();
                     showOptionBCorrect();
@@ -490,7 +490,7 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
             @Override
             public void onClick(View view) {
 
-                userAnswers[currentQuestion - 1] = correctOption;
+                correctOptions[currentQuestion - 1] = correctOption;
                 if (optionCText.getText().equals(correctAnswer)) {
                     selectedText = optionCText.getText().toString();
                     showOptionCCorrect();
@@ -602,9 +602,9 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
 
         totalQuestions = questionDb.countQuestions(questionDb.getStateWiseLanguageId());
         totalPageText.setText(String.valueOf(totalQuestions));
-        userAnswers = new int[totalQuestions + 1];
-        for (int index = 0; index < userAnswers.length; ++index) {
-            userAnswers[index] = 0;
+        correctOptions = new int[totalQuestions + 1];
+        for (int index = 0; index < correctOptions.length; ++index) {
+            correctOptions[index] = 0;
         }
         loadQuestion(currentQuestion);
         setOptionClickListeners();

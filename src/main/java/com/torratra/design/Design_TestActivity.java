@@ -35,7 +35,7 @@ public class Design_TestActivity extends BaseActivity {
     QuestionDbHelper questionDb;
 
 
-    public static int[] answers;
+    public static int[] correctOptions;
     int qno = 1;
     // Wrong answers in a row; a timeout counts only toward consecutive
     int consecutive = 0, wrongInARow = 0;
@@ -146,9 +146,9 @@ public class Design_TestActivity extends BaseActivity {
         tvWrongCount.setText(wrgCount + ""); //Wrong answer counter
 
 
-        answers = new int[16];
-        for (int i = 0; i < answers.length; i++)
-            answers[i] = 0;
+        correctOptions = new int[16];
+        for (int i = 0; i < correctOptions.length; i++)
+            correctOptions[i] = 0;
 
 //Display test question//
         loadQuestion();
@@ -209,7 +209,7 @@ public class Design_TestActivity extends BaseActivity {
             public void onClick(View v) {
                 highlightOption(tvOptionA, tvOptionB, tvOptionC);
 
-                answers[qno-1] = correctOption;
+                correctOptions[qno-1] = correctOption;
 
                 selectedAnswer = tvOptionA.getText().toString();
             }
@@ -219,7 +219,7 @@ public class Design_TestActivity extends BaseActivity {
             public void onClick(View v) {
                 highlightOption(tvOptionA, tvOptionB, tvOptionC);
 
-                answers[qno-1] = correctOption;
+                correctOptions[qno-1] = correctOption;
 
                 selectedAnswer = tvOptionA.getText().toString();
             }
@@ -229,7 +229,7 @@ public class Design_TestActivity extends BaseActivity {
             public void onClick(View v) {
                 highlightOption(tvOptionB, tvOptionA, tvOptionC);
 
-                answers[qno-1] = correctOption;
+                correctOptions[qno-1] = correctOption;
 
                 selectedAnswer = tvOptionB.getText().toString();
             }
@@ -238,7 +238,7 @@ public class Design_TestActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 highlightOption(tvOptionB, tvOptionA, tvOptionC);
-                answers[qno-1] = correctOption;
+                correctOptions[qno-1] = correctOption;
 
                 selectedAnswer = tvOptionB.getText().toString();
             }
@@ -247,7 +247,7 @@ public class Design_TestActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 highlightOption(tvOptionC, tvOptionA, tvOptionB);
-                answers[qno-1] = correctOption;
+                correctOptions[qno-1] = correctOption;
                 selectedAnswer = tvOptionC.getText().toString();
             }
         });
@@ -257,7 +257,7 @@ public class Design_TestActivity extends BaseActivity {
             public void onClick(View v) {
                 highlightOption(tvOptionC, tvOptionA, tvOptionB);
 
-                answers[qno-1] = correctOption;
+                correctOptions[qno-1] = correctOption;
 
                 selectedAnswer = tvOptionC.getText().toString();
             }
