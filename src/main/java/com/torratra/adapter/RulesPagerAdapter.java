@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.LearnSentenceDatabase;
-import com.torratra.database.LearnSentenceDbHelper;
 import com.torratra.database.TitleDatabase;
 import com.torratra.design.Design_RulesActivity;
 import com.torratra.design.Design_RulesMarkForRevisionActivity;
@@ -82,10 +80,8 @@ public class RulesPagerAdapter extends PagerAdapter {
         if(languageId==2 || languageId==3) {
             statementText.setTypeface(typeface);
         }
-        new LanguageDatabase((Activity) context);
         translations = new TitleDatabase((Activity) context);
         learnSentenceDatabase=new LearnSentenceDatabase((Activity) context);
-        new LearnSentenceDbHelper((Activity)context);
         if(rules.size()>0){
                 statementText.setText(rules.get(position).getStatement());
                 if(context instanceof Design_RulesMarkForRevisionActivity){

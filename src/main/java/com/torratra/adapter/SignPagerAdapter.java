@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.LearnSentenceDatabase;
 import com.torratra.database.LearnSignDbHelper;
 import com.torratra.database.TitleDatabase;
@@ -86,7 +85,6 @@ public class SignPagerAdapter extends PagerAdapter {
             titleSignText.setTypeface(typeface);
         }
 
-        new LanguageDatabase((Activity) context);
         learnSentenceDatabase=new LearnSentenceDatabase((Activity) context);
         signHelper = new LearnSignDbHelper((Activity)context);
         translations =new TitleDatabase((Activity)context);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.TestDbHelper;
 import com.torratra.database.TitleDatabase;
 import com.torratra.design.Design_TestActivity;
@@ -77,7 +76,6 @@ public class ViewAllAnswerPagerAdapter extends PagerAdapter {
         }
         questionHelper=new TestDbHelper((Activity)context);
         translations = new TitleDatabase((Activity) context);
-        new LanguageDatabase((Activity)context);
         answers=questionHelper.getTestQuestions(position);
         String question=answers.get(0).getQuestion();
         if(answers.get(0).getImage()!=null && answers.get(0).getImage().length()!=0) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -12,7 +11,6 @@ import c.a.a.d_2;
 import c.a.a.e_2;
 
 import com.torratra.R;
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.TitleDatabase;
 import com.torratra.util.AppSession;
 
@@ -42,16 +40,9 @@ public class AlertActivity extends androidx.appcompat.app.AppCompatActivity{
         // language branches below overwrite it.
         preferences = getSharedPreferences("file_name",
                 Context.MODE_PRIVATE);
-        preferences.getString("eng",
-                "English");
-
-        Typeface.createFromAsset(getAssets(),
-                "Lohit-Gujarati.ttf");
-
 
         //databases
         localizedText = new TitleDatabase(this);
-        new LanguageDatabase(this);
 
         // Every prompt string is a TitleDatabase row looked up by this id and a control name. The
         // prompt therefore follows whatever language AppSession held when this screen was created.

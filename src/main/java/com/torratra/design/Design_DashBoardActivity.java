@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.torratra.R;
 import com.torratra.constants.AppConstants;
 import com.torratra.helper.ActivityHelper;
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.Title;
 import com.torratra.util.AppSession;
@@ -92,7 +91,6 @@ public class Design_DashBoardActivity extends BaseActivity {
      */
     void loadDashboardText() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        new LanguageDatabase(this);
         localizedText = new TitleDatabase(this);
         labelItems = localizedText.getTitles("Dashboard", AppSession.getInstance().getLanguageId());
 

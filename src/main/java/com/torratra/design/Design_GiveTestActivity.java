@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torratra.R;
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.TitleDatabase;
 import com.torratra.util.AppSession;
 
@@ -69,12 +68,10 @@ public class Design_GiveTestActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         prefs = getSharedPreferences("file_name", MODE_PRIVATE);
-        prefs.getString("eng", "English");
         bindViews();
         activity = this;
         typeface = Typeface.createFromAsset(getAssets(), "Lohit-Gujarati.ttf");
         translations = new TitleDatabase(this);
-        new LanguageDatabase(this);
         language = AppSession.getInstance().getLanguageId();
         resultPrefs = getSharedPreferences("file_name", MODE_PRIVATE);
         passCount = resultPrefs.getInt("pass", 0);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torratra.R;
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.Title;
 import com.torratra.util.AppSession;
@@ -34,7 +33,6 @@ public class Design_LearnActivity extends BaseActivity {
     }
 
     void setupClicks() {
-        new LanguageDatabase(this);
         translations = new TitleDatabase(this);
         translationItems = translations.getTitles("Learn", AppSession.getInstance().getLanguageId());
         rulesLayout.setOnClickListener((View v) -> {

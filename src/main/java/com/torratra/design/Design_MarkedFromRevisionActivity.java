@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torratra.R;
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.Title;
 import com.torratra.util.AppSession;
@@ -32,7 +31,6 @@ public class Design_MarkedFromRevisionActivity extends BaseActivity {
     }
 
     void setupClicks() {
-        new LanguageDatabase(this);
         translations = new TitleDatabase(this);
         translationItems = translations.getTitles("Learn", AppSession.getInstance().getLanguageId());
 

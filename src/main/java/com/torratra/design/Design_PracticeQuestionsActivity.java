@@ -25,7 +25,6 @@ import android.widget.Toast;
 import com.torratra.R;
 import com.torratra.database.QuestionDbHelper;
 import com.torratra.database.TestDbHelper;
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.Question;
 import com.torratra.model.AnswerTracker;
@@ -555,7 +554,6 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
         bindViews();
         activity = Design_PracticeQuestionsActivity.this;
         prefs = getSharedPreferences("file_name", MODE_PRIVATE);
-        prefs.getString("eng", "English");
         currentQuestion = 1;
         answerStore = new AnswerTracker();
         selectedText = "";
@@ -563,7 +561,6 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
         progressManager = new TestDbHelper(this);
         strings = new TitleDatabase(this);
         progressManager.clearTestAnswers();
-        new LanguageDatabase(this);
         language = AppSession.getInstance().getLanguageId();
         questionList.addAll(questionDb.getQuestions(questionDb.getStateWiseLanguageId()));
         materialIconsTypeface = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");

@@ -18,7 +18,6 @@ import android.widget.Spinner;
 import com.torratra.R;
 import com.torratra.adapter.OfficeListAdapter;
 import com.torratra.adapter.StateSpinnerAdapter;
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.RtoOfficeDatabase;
 import com.torratra.database.StateDbHelper;
 import com.torratra.database.TitleDatabase;
@@ -65,7 +64,6 @@ public class Design_RTOOfficeActivity extends BaseActivity {
         stateSpinner.setAdapter(new StateSpinnerAdapter(this, states));
 
         officeRepository        = new RtoOfficeDatabase(activityInstance);
-        new LanguageDatabase(this);
         translator              = new TitleDatabase(this);
         languageId              = AppSession.getInstance().getLanguageId();
         int stateId             = AppSession.getInstance().getStateId();
@@ -174,7 +172,6 @@ public class Design_RTOOfficeActivity extends BaseActivity {
         setContentView(R.layout.activity_design_rtooffice);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         preferences     = getSharedPreferences("file_name", Context.MODE_PRIVATE);
-        preferences.getString("eng", "English");
         activityInstance        = this;
         bindViews();
         loadBannerAd(getString(R.string.Banner_RTOOffices));

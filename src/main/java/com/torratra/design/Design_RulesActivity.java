@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torratra.R;
 import com.torratra.adapter.RulesPagerAdapter;
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.LearnSentenceDbHelper;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.LearnSentence;
@@ -132,7 +131,6 @@ public class Design_RulesActivity extends BaseActivity implements AdapterView.On
         currentPage                 = 0;
         iconTypeface                = Typeface.createFromAsset
                 (getAssets(), "MaterialIcons-Regular.ttf");
-        Typeface.createFromAsset(getAssets(), "Lohit-Gujarati.ttf");
 
         if (languageId == 2 || languageId == 3) {
 
@@ -245,7 +243,6 @@ public class Design_RulesActivity extends BaseActivity implements AdapterView.On
     void initLocalization() {
 
         translator                      = new TitleDatabase(this);
-        new LanguageDatabase(this);
         translator.getTitles("Rules", AppSession.getInstance().getLanguageId());
     }
 

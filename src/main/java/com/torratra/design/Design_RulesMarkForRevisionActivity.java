@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torratra.R;
 import com.torratra.adapter.RulesPagerAdapter;
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.LearnSentenceDatabase;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.LearnSentence;
@@ -149,7 +148,6 @@ public class Design_RulesMarkForRevisionActivity extends BaseActivity {
 
         currentPage     = 0;
         iconTypeface    = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
-        new LanguageDatabase(this);
         translator      = new TitleDatabase(this);
         languageId      = AppSession.getInstance().getLanguageId();
         Log.d("languageID", "" + AppSession.getInstance().getLanguageId());
@@ -273,7 +271,6 @@ public class Design_RulesMarkForRevisionActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         loadBannerAd(getString(R.string.Banner_RuleMarkedForRevision));
         preferences = getSharedPreferences("file_name", Context.MODE_PRIVATE);
-        preferences.getString("eng", "English");
         bindViews();
         setupListeners();
     }

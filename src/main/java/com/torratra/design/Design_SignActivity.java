@@ -105,7 +105,6 @@ public class Design_SignActivity extends BaseActivity implements AdapterView.OnI
     public void setupViews() {
         strings = new TitleDatabase(this);
         typeface = Typeface.createFromAsset(getAssets(), "MaterialIcons-Regular.ttf");
-        Typeface.createFromAsset(getAssets(), "Lohit-Gujarati.ttf");
         leftArrow.setTypeface(typeface);
         rightArrow.setTypeface(typeface);
         languageHelper = new LanguageDatabase(this);

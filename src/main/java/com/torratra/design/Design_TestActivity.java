@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.torratra.R;
 import com.torratra.database.QuestionDbHelper;
 import com.torratra.database.TestDbHelper;
-import com.torratra.database.LanguageDatabase;
 import com.torratra.database.TitleDatabase;
 import com.torratra.model.AnswerTracker;
 import com.torratra.model.Question;
@@ -82,7 +81,6 @@ public class Design_TestActivity extends BaseActivity {
         loadBannerAd(getString(R.string.Banner_Test));
         bind();
         pref=getSharedPreferences("file_name", MODE_PRIVATE);
-        pref.getString("eng", "English");
 
         qno= 1;//Starting Que no
         questionno = -1;
@@ -108,7 +106,6 @@ public class Design_TestActivity extends BaseActivity {
         translations = new TitleDatabase(this);
 
         questionRepo.clearTestAnswers();
-        new LanguageDatabase(this);
 
         languageId = AppSession.getInstance().getLanguageId();
 
