@@ -48,10 +48,10 @@ public class LearnSentenceDbHelper extends SQLiteAssetHelper {
         return count;
     }
 
-    public void updateRevisionMark(int toBeRevised,int quesId){
+    public void updateRevisionMark(int toBeRevised,int learnSentenceId){
         SQLiteDatabase db = getWritableDatabase();
         String str = "UPDATE MST_LearnSentence SET MarkAsRevision ="
-                +toBeRevised+" WHERE LearnSentenceID = "+quesId;
+                +toBeRevised+" WHERE LearnSentenceID = "+learnSentenceId;
         db.execSQL(str);
         db.close();
     }

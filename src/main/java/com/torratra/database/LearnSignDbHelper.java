@@ -48,10 +48,10 @@ public class LearnSignDbHelper extends SQLiteAssetHelper {
         return count;
     }
 
-    public void updateRevisionMark(int toBeRevised,int quesId){
+    public void updateRevisionMark(int toBeRevised,int learnSignId){
         SQLiteDatabase db = getWritableDatabase();
         String str = "UPDATE MST_LearnSign SET MarkAsRevision ="
-                +toBeRevised+" WHERE LearnSignID = "+quesId;
+                +toBeRevised+" WHERE LearnSignID = "+learnSignId;
         db.execSQL(str);
         db.close();
     }
