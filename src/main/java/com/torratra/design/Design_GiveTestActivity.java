@@ -27,7 +27,6 @@ public class Design_GiveTestActivity extends BaseActivity {
     public int failCount;
     public static int totalAttempts;
 
-    SharedPreferences prefs;
     SharedPreferences resultPrefs;
 
     private LinearLayout giveTestButton;
@@ -67,7 +66,6 @@ public class Design_GiveTestActivity extends BaseActivity {
         loadInterstitialAd(getString(R.string.Full_GiveTestBack));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        prefs = getSharedPreferences("file_name", MODE_PRIVATE);
         bindViews();
         activity = this;
         typeface = Typeface.createFromAsset(getAssets(), "Lohit-Gujarati.ttf");

@@ -2,7 +2,6 @@ package com.torratra.design;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -37,7 +36,6 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
     QuestionDbHelper questionDb;
     AnswerTracker answerStore;
     int language;
-    SharedPreferences prefs;
     TitleDatabase strings;
     Animation blinkAnimation;
     TestDbHelper progressManager;
@@ -553,7 +551,6 @@ public class Design_PracticeQuestionsActivity extends BaseActivity implements An
 
         bindViews();
         activity = Design_PracticeQuestionsActivity.this;
-        prefs = getSharedPreferences("file_name", MODE_PRIVATE);
         currentQuestion = 1;
         answerStore = new AnswerTracker();
         selectedText = "";

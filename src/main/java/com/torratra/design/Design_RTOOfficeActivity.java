@@ -1,8 +1,6 @@
 package com.torratra.design;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.Editable;
@@ -38,7 +36,6 @@ public class Design_RTOOfficeActivity extends BaseActivity {
     StateDbHelper stateRepository;
     RtoOfficeDatabase officeRepository;
     int languageId;
-    SharedPreferences preferences;
     ArrayList<Office> officesOfState12;
     ArrayList<Office> searchResults;
     ArrayList<Office> officesOfState20;
@@ -171,7 +168,6 @@ public class Design_RTOOfficeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_design_rtooffice);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        preferences     = getSharedPreferences("file_name", Context.MODE_PRIVATE);
         activityInstance        = this;
         bindViews();
         loadBannerAd(getString(R.string.Banner_RTOOffices));

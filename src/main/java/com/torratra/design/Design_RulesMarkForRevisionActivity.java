@@ -1,8 +1,6 @@
 package com.torratra.design;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -50,7 +48,6 @@ public class Design_RulesMarkForRevisionActivity extends BaseActivity {
     public int languageId;
 
     LearnSentenceDatabase markedRepository;
-    SharedPreferences preferences;
     TitleDatabase translator;
 
     /* Widgets */
@@ -270,7 +267,6 @@ public class Design_RulesMarkForRevisionActivity extends BaseActivity {
         setContentView(R.layout.activity_design_rulesmarkforrevision);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         loadBannerAd(getString(R.string.Banner_RuleMarkedForRevision));
-        preferences = getSharedPreferences("file_name", Context.MODE_PRIVATE);
         bindViews();
         setupListeners();
     }

@@ -1,7 +1,6 @@
 package com.torratra.design;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -58,7 +57,6 @@ public class Design_TestActivity extends BaseActivity {
     TextView nextBtn;
 
     TextView tv_reason;
-    SharedPreferences pref;
 
 
 
@@ -80,7 +78,6 @@ public class Design_TestActivity extends BaseActivity {
 
         loadBannerAd(getString(R.string.Banner_Test));
         bind();
-        pref=getSharedPreferences("file_name", MODE_PRIVATE);
 
         qno= 1;//Starting Que no
         questionno = -1;
